@@ -1,0 +1,40 @@
+package app.coroutine
+
+import android.app.Dialog
+import android.view.View
+import com.belleria.galridor.library.common.utils.LogUtil
+import com.belleria.galridor.view.fragment.container.AlarmListFragment
+
+class AlarmDeleteClickListener(
+  private val deleteAll: Boolean,
+  private val fragment: AlarmListFragment,
+  private val dialog: Dialog
+): View.OnClickListener {
+  override fun onClick(v: View?) {
+    // deleteAll picks allDelList, otherwise selectedDelList. Each key is logged as "[key] a,b,"
+    // before that map is saved.
+    if (deleteAll) {
+      val strBuilder = StringBuilder()
+      for (item in fragment.allDelList.keys) {
+        strBuilder.append("\n[$item] ")
+        // The !! requires every key to map to a non-null value.
+        for (item1 in fragment.allDelList[item]!!)
+          strBuilder.append("$item1,")
+      }
+      LogUtil.d("AlarmDelete", "Delete all items :: $strBuilder")
+      fragment.saveDeletedList(fragment.allDelList)
+    } else {
+      val strBuilder = StringBuilder()
+      for (item in fragment.selectedDelList.keys) {
+        strBuilder.append("\n[$item] ")
+        for (item1 in fragment.selectedDelList[item]!!)
+          strBuilder.append("$item1,")
+      }
+      LogUtil.d("AlarmDelete", "Delete selected items :: $strBuilder")
+      fragment.saveDeletedList(fragment.selectedDelList)
+    }
+
+    // The dialog closes only after the chosen map has been saved.
+    dialog.dismiss()
+  }
+}

@@ -1,0 +1,14 @@
+package app.coroutine
+
+import com.belleria.galridor.library.analytics.AnalyticsManager
+import com.belleria.galridor.manager.TargetPageManager
+import kotlinx.coroutines.CoroutineScope
+
+class BarcodeScanStatisticsCoroutine: suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
+    val view = TargetPageManager.TargetPageType.BARCODE_SCAN.code
+    // Sends the barcode scan view code with fixed event values; skipped when AnalyticsManager has
+    // no instance.
+    AnalyticsManager.getInstance()?.sendStatisticsViewInfo(view, null, null, null, "905_A002_E115", "0", "0", "0")
+  }
+}

@@ -1,0 +1,138 @@
+package app.galridor.callbacks;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.webkit.ValueCallback;
+
+import androidx.fragment.app.Fragment;
+
+import app.coroutine.DialogButtonListener;
+
+import com.belleria.galridor.library.common.LFExtensionsKt;
+import com.belleria.galridor.library.common.LFShared;
+import com.belleria.galridor.manager.SnackbarManager;
+import com.belleria.galridor.view.activity.PermissionCheckActivity;
+import com.belleria.galridor.view.fragment.base.BaseWebViewFragment;
+import com.belleria.galridor.view.fragment.container.IntroFragment;
+import com.belleria.permission.PermissionListener;
+import com.belleria.permission.PermissionUtil;
+
+/**
+ * id 0 and 1 need a BaseWebViewFragment, any other id an IntroFragment; a wrong type throws
+ * ClassCastException.
+ */
+public final class PermissionResultHandler implements PermissionListener {
+	public final int id;
+	public final Fragment fragment;
+
+	public PermissionResultHandler(int id, Fragment fragment) {
+		this.id = id;
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onResultReceive(boolean granted, String[] permissions) {
+		Fragment target = this.fragment;
+		switch (this.id) {
+			case 0: {
+				BaseWebViewFragment webFragment = (BaseWebViewFragment) target;
+				// Camera and extra permissions are re-read from the system; granted and
+				// permissions are ignored for this id.
+				webFragment.cameraPermissionGranted = !PermissionUtil.needPermissionPopup(webFragment.requireContext(),
+						new String[]{"android.permission.CAMERA"});
+				boolean extraGranted;
+				// With no extra permissions needed, they count as granted.
+				if (webFragment.needsExtraPermissions
+						&& PermissionUtil.needPermissionPopup(webFragment.requireContext(), webFragment.extraPermissions)) {
+					extraGranted = false;
+				} else {
+					extraGranted = true;
+				}
+				webFragment.extraPermissionsGranted = extraGranted;
+				boolean cameraGranted = webFragment.cameraPermissionGranted;
+				// Any missing permission cancels the pending callback and offers the settings screen.
+				if (!cameraGranted && !extraGranted) {
+					// Each failing branch passes a different id, though every id opens the same
+					// settings screen.
+					SnackbarManager.INSTANCE.showAction(webFragment.getMainActivity(), 2131820868, 2131100501,
+							2131820885, new PermissionSettingsAction(webFragment, 2));
+					// The pending callback is answered with null and then cleared, so it is not
+					// answered again.
+					ValueCallback callback = webFragment.filePathCallback;
+					if (callback != null) {
+						callback.onReceiveValue(null);
+					}
+					webFragment.filePathCallback = null;
+				} else if (!cameraGranted) {
+					SnackbarManager.INSTANCE.showAction(webFragment.getMainActivity(), 2131820869, 2131100501,
+							2131820885, new PermissionSettingsAction(webFragment, 0));
+					ValueCallback callback = webFragment.filePathCallback;
+					if (callback != null) {
+						callback.onReceiveValue(null);
+					}
+					webFragment.filePathCallback = null;
+				} else if (!extraGranted) {
+					SnackbarManager.INSTANCE.showAction(webFragment.getMainActivity(), 2131820886, 2131100501,
+							2131820885, new PermissionSettingsAction(webFragment, 1));
+					ValueCallback callback = webFragment.filePathCallback;
+					if (callback != null) {
+						callback.onReceiveValue(null);
+					}
+					webFragment.filePathCallback = null;
+				} else {
+					// Only with both granted does the chooser open, leaving filePathCallback in
+					// place.
+					webFragment.openFileChooser();
+				}
+				break;
+			}
+			case 1: {
+				BaseWebViewFragment webFragment = (BaseWebViewFragment) target;
+				if (granted) {
+					BaseWebViewFragment._access$startContractsApp(webFragment);
+				} else {
+					LFShared.Companion companion = LFShared.Companion;
+					LFShared instance = companion.getInstance();
+					// The dialog only appears once the permission has been asked before.
+					if (instance != null && instance.getBoolean("KEY_PERMISSION_CONTACTS", false)) {
+						BaseWebViewFragment._access$showContactsPermissionDialogPopup(webFragment);
+					}
+					// The flag is set after the check, so the first denial shows no dialog and
+					// later denials do.
+					LFShared sharedInstance = companion.getInstance();
+					if (sharedInstance != null) {
+						sharedInstance.setBoolean("KEY_PERMISSION_CONTACTS", Boolean.TRUE);
+					}
+				}
+				break;
+			}
+			default: {
+				IntroFragment introFragment = (IntroFragment) target;
+				// Cleared on every result, granted or not.
+				introFragment.permissionRequestInProgress = false;
+				if (granted) {
+					introFragment.onBasicPermissionsGranted();
+				} else {
+					PermissionCheckActivity activity = introFragment.getPermissionCheckActivity();
+					if (activity != null && LFExtensionsKt.isAliveActivity(activity)
+							&& LFExtensionsKt.isAliveFragment(introFragment)) {
+						// Built only while the activity and fragment are alive; liveness of the
+						// fragment is checked again before show.
+						AlertDialog.Builder builder = new AlertDialog.Builder(introFragment.requireContext(), 2131887242);
+						builder.setTitle(2131820867);
+						builder.setMessage(2131820865);
+						builder.setPositiveButton(2131820864, new DialogButtonListener(introFragment, 0));
+						builder.setNegativeButton(2131820863, new DialogButtonListener(introFragment, 1));
+						Dialog dialog = builder.create();
+						// Not cancelable, so the dialog closes only through its two buttons.
+						dialog.setCancelable(false);
+						if (LFExtensionsKt.isAliveFragment(introFragment)) {
+							dialog.show();
+						}
+					}
+				}
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package app.instrument
+
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
+import com.facebook.internal.instrument.InstrumentData
+import org.json.JSONException
+
+class InstrumentClearCallback(private val instruments: List<InstrumentData>) : GraphRequest.Callback
+
+{
+    // Clears local instrument data only if there is no error, the body is JSON and "success" is
+    // true. Otherwise the data is kept.
+    override fun onCompleted(response: GraphResponse) {
+        try {
+            if (response.error == null) {
+                val `object` = response.jsonObject
+                if (`object` != null) {
+                    if (`object`.getBoolean("success")) {
+                        for (data in instruments)
+                            data.clear()
+                    }
+                }
+            }
+        } catch (e: JSONException) {
+            // A body without a boolean "success" field counts as failure, so nothing is cleared.
+            return
+        }
+
+    }
+}

@@ -1,0 +1,12 @@
+package app.network.async
+
+import kotlinx.coroutines.Deferred
+import retrofit2.Response
+
+/**
+ * A null callback still awaits the response, then drops it.
+ */
+suspend fun awaitResponseLambda(deferred: Deferred<Response<*>>, callback: ((Response<*>) -> Unit)?) {
+    // await() rethrows if the deferred failed or was cancelled, so the callback is skipped.
+    deferred.await().run { callback?.invoke(this) }
+}

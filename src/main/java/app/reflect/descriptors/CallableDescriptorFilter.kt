@@ -1,0 +1,10 @@
+package app.reflect.descriptors
+
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+
+internal object CallableDescriptorFilter : Function1<DeclarationDescriptor, Boolean> {
+    override fun invoke(p1: DeclarationDescriptor): Boolean {
+        return p1 is CallableDescriptor
+    }
+}

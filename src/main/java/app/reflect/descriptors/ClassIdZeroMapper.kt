@@ -1,0 +1,9 @@
+package app.reflect.descriptors
+
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+
+internal object ClassIdZeroMapper : Function1<ClassId, Int> {
+    override fun invoke(p1: ClassId): Int {
+        return 0
+    }
+}

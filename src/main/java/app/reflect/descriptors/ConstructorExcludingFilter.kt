@@ -1,0 +1,10 @@
+package app.reflect.descriptors
+
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+
+internal object ConstructorExcludingFilter : Function1<DeclarationDescriptor, Boolean> {
+    override fun invoke(p1: DeclarationDescriptor): Boolean {
+        return p1 !is ConstructorDescriptor
+    }
+}

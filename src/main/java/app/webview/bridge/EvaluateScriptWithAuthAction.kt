@@ -1,0 +1,9 @@
+package app.webview.bridge
+
+import com.belleria.galridor.library.common.AndroidBridge
+import com.belleria.galridor.library.common.utils.AppUtil
+
+private suspend fun EvaluateScriptWithAuthAction(callbackUrl: String, androidBridge: AndroidBridge) {
+    val logInformation = callbackUrl + "('${AppUtil.getAuthGUID()}')"
+    androidBridge.webview.evaluateJavascript(logInformation, null)
+}

@@ -1,0 +1,7 @@
+package app.webview.bridge
+
+import com.belleria.galridor.library.common.AndroidBridge
+
+internal suspend fun HideCaptureAction(androidBridge: AndroidBridge) {
+    androidBridge.getFragment()?.hideCapture()
+}

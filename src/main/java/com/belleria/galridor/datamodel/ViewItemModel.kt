@@ -1,0 +1,5 @@
+package com.belleria.galridor.datamodel
+
+open class ViewItemModel {
+    var viewType = 0
+}

@@ -1,0 +1,8 @@
+package com.belleria.galridor.library.common
+
+class DisableRefreshAction(private val bridge: AndroidBridge) {
+    suspend operator fun invoke() {
+        // Does nothing when no listener is attached to the bridge.
+        bridge.listener?.disableRefresh()
+    }
+}

@@ -1,0 +1,15 @@
+package com.belleria.galridor.manager
+
+import com.belleria.galridor.library.analytics.AnalyticsManager
+
+class ForceUpdateAlertTracker {
+    suspend fun track() {
+        // Click statistic for the force-update alert, with -1 in the two other numeric slots.
+        AnalyticsManager.getInstance()?.sendStatisticsClickInfo(
+            TargetPageManager.TargetPageType.UPDATE_FORCE_ALERT.code,
+            -1,
+            9301L,
+            -1L
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.belleria.galridor.manager
+
+import com.belleria.galridor.library.analytics.AnalyticsManager
+
+/**
+ * Click statistic 9304 for UPDATE_RECOMMEND_ALERT; skipped when no AnalyticsManager instance
+ * exists.
+ */
+suspend fun sendRecommendAlertClick9304Statistics() {
+    AnalyticsManager.getInstance()?.sendStatisticsClickInfo(
+        TargetPageManager.TargetPageType.UPDATE_RECOMMEND_ALERT.getCode(),
+        -1,
+        9304L,
+        -1L,
+    )
+}

@@ -1,0 +1,34 @@
+package com.belleria.galridor.network.repository
+
+import app.network.async.AwaitResponseLambda
+import app.network.async.GooglePlayRequestLambda
+import com.belleria.galridor.common.GalriDorApplication
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import retrofit2.Response
+
+class GalriDorPlayStoreRepository private constructor() {
+
+    /**
+     * When no scope is passed, the callback is delivered from the application lifecycle scope.
+     */
+    fun request(packageName: String, callback: ((Response<String>) -> Unit)? = null, coroutineScope: CoroutineScope? = null) {
+        // The request runs on IO in its own scope, so the Deferred is not a child of the scope
+        // that delivers the callback.
+        CoroutineScope(Dispatchers.IO).async(block = GooglePlayRequestLambda(packageName)).also { result ->
+            (coroutineScope ?: GalriDorApplication.lifecycleScope).launch(block = AwaitResponseLambda(result, callback))
+        }
+    }
+
+    companion object {
+        var instance: GalriDorPlayStoreRepository? = null
+            get() {
+                if (field == null) {
+                    field = GalriDorPlayStoreRepository()
+                }
+                return field
+            }
+    }
+}

@@ -1,0 +1,126 @@
+package com.belleria.galridor.network.repository
+
+import android.util.Log
+import app.network.async.WiseLogPathSendLambda
+import app.network.async.WiseLogSendLambda
+import com.belleria.galridor.library.common.utils.LogUtil
+import com.belleria.galridor.network.model.req.ReqWiseLog
+import com.belleria.galridor.network.model.res.ResWiseLog
+import com.belleria.galridor.network.service.LFWiseLogService
+import java.net.SocketException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import kotlinx.coroutines.delay
+import retrofit2.Response
+
+class GalriDorWiseLogRepository private constructor() : Repository() {
+
+    // Retries the call after a second on network errors while the request still has retries left
+    suspend fun requestWithRetry(request: ReqWiseLog, f: (suspend () -> Response<*>?)): Response<*>? {
+        return try {
+            f()
+
+        } catch (e: Exception) {
+            // Any other exception, or running out of retries, yields null instead of propagating.
+            when (e) {
+                is SocketException,
+                is SocketTimeoutException,
+                is UnknownHostException -> {
+                    // The count is stored on the request, so retries are shared by every call
+                    // using the same ReqWiseLog. For example, retryCount 2 allows at most 3
+                    // attempts and about 2 s of delay.
+                    if (request.retryCount > 0) {
+                        request.retryCount = request.retryCount - 1
+
+                        delay(1000)
+
+                        Log.d(TAG, "Retry WiseLog Call.")
+
+                        requestWithRetry(request, f)
+
+                    } else {
+                        null
+                    }
+
+                }
+
+                else -> null
+            }
+        }
+    }
+
+    /**
+     * Failures are returned, not thrown. A failed PCID wait, a missing client or an absent body
+     * all give a ResWiseLog with success false.
+     */
+    suspend fun request(request: ReqWiseLog): ResWiseLog {
+        var e = ResWiseLog().also {
+            it.setSuccess(false)
+        }
+
+        if (waitForPcid(true) == false) {
+            return e
+        }
+
+        val wiseLogService = LFWiseLogService().client ?: return e
+
+        val r = WiseLogSendLambda(wiseLogService, request)
+
+        val g = requestWithRetry(request, r)
+
+        val url = g?.raw()?.request()?.url()
+
+        LogUtil.d("GalriDorWiseLogRepository", "wiselog request : $url, response : ${g?.code()}, ${g?.message()}")
+
+        // Only a response with a parsed body is marked successful, because Retrofit leaves body
+        // null for non-2xx codes.
+        val result = g?.let {
+            (it.body() as ResWiseLog?)?.also { s ->
+                s.setSuccess(true)
+            }
+        }
+
+        return result ?: e
+    }
+
+    /**
+     * Same flow as request, but sends to the given path.
+     */
+    suspend fun requestWithPath(path: String, request: ReqWiseLog): ResWiseLog {
+        var e = ResWiseLog().also {
+            it.setSuccess(false)
+        }
+
+        if (waitForPcid(true) == false) {
+            return e
+        }
+
+        val wiseLogService = LFWiseLogService().client ?: return e
+
+        val f = WiseLogPathSendLambda(wiseLogService, path, request)
+
+        val g = requestWithRetry(request, f)
+
+        val url = g?.raw()?.request()?.url()
+
+        LogUtil.d("GalriDorWiseLogRepository", "wiselog request : $url, response : ${g?.code()}, ${g?.message()}")
+
+        val result = g?.let {
+            (it.body() as ResWiseLog?)?.also { s ->
+                s.setSuccess(true)
+            }
+        }
+
+        return result ?: e
+    }
+
+    companion object {
+        var instance: GalriDorWiseLogRepository? = null
+            get() {
+                if (field == null) {
+                    field = GalriDorWiseLogRepository()
+                }
+                return field
+            }
+    }
+}

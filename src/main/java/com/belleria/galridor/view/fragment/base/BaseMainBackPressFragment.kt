@@ -1,0 +1,62 @@
+package com.belleria.galridor.view.fragment.base
+
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import androidx.lifecycle.lifecycleScope
+import com.belleria.galridor.library.common.LFShared
+import com.belleria.galridor.library.common.utils.CommUtil
+import com.belleria.galridor.library.common.utils.LogUtil
+import com.belleria.galridor.manager.GalriDorData
+import kotlinx.coroutines.launch
+
+abstract class BaseMainBackPressFragment : BaseWebViewContainerFragment() {
+    protected var homeRequested = false
+    protected var exitPending = false
+
+    // 메시지를 받으면 종료 대기 상태 해제
+    private val exitHandler = object : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(msg: Message) {
+            exitPending = false
+        }
+    }
+
+    /**
+     * onBackPressed reads and writes this field, so assigning null removes the default finishApp
+     * action.
+     */
+    private var onBackPressedAction2: (() -> Unit)? = { mainActivity?.finishApp() }
+
+    var landingUrl : String? = null
+    var isLandingStart = false
+
+    override var onBackPressed: (() -> Unit)?
+        get() = onBackPressedAction2
+        set(value) { onBackPressedAction2 = value }
+
+    fun resetToHome() {
+        homeRequested = true
+        val mainHomeId =
+            LFShared.getInstance()
+                    ?.getInt("KEY_MAIN_HOME_ID", -1) ?: -1
+        LogUtil.d("BaseMainBackPressFragment", "Main Home ID : $mainHomeId")
+        // A missing id reads as -1, so any negative id falls back to menu 301; a stored 512 gives
+        // "app/exhibition/menu/512".
+        val targetMenuId = if ( mainHomeId < 0 ) 301 else mainHomeId
+
+        val newUrl = GalriDorData.Web.domain + "app/exhibition/menu/$targetMenuId"
+        loadUrlVariously(newUrl, true)
+        // Launched on lifecycleScope, so this is skipped once the lifecycle is destroyed.
+        lifecycleScope.launch { landingUrl = null }
+    }
+
+    fun loadUrlVariously(urlString: String, forceReplaceReact : Boolean = false){
+        // Pages accepted by checkIfToBeUrl navigate through loadReactUrl; the others use loadUrl,
+        // which is skipped when webView is null.
+        if (CommUtil.checkIfToBeUrl(webView?.url)) {
+            CommUtil.loadReactUrl(webView, urlString, forceReplaceReactModal = forceReplaceReact)
+        } else {
+            webView?.loadUrl(urlString)
+        }
+    }
+}

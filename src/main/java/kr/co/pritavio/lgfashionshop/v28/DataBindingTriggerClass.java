@@ -1,0 +1,7 @@
+package kr.co.pritavio.lgfashionshop.v28;
+
+import androidx.databinding.BindingBuildInfo;
+
+@BindingBuildInfo
+public class DataBindingTriggerClass {
+}
