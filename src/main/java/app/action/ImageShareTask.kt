@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * leaves both unchanged.
  */
 class ImageShareTask(private val url: String, private val mimeTypeRef: Ref.ObjectRef<String>, private val imageRef: Ref.ObjectRef<String>,
-    private val activity: BaseActivity, private val text: String) {
+    private val activity: BaseActivity, private val text: String?) {
 
     suspend fun run() {
         // download the image in the background and save it locally

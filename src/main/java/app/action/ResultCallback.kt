@@ -3,7 +3,7 @@ package app.action
 import android.webkit.CookieManager
 import android.webkit.ValueCallback
 import androidx.lifecycle.lifecycleScope
-import app.coroutine.MainCacheReloadTask
+import app.coroutine.mainCacheReloadTask
 import app.oauth.factory.concatTwo
 import com.belleria.galridor.library.common.utils.CookieUtil
 import com.belleria.galridor.library.common.utils.LogUtil
@@ -18,9 +18,9 @@ import kotlinx.coroutines.launch
  * kind decides what target must be: 0 a BaseWebView, 1 an ArrayList of cookie strings, else a
  * MainFragment; a mismatch throws ClassCastException.
  */
-class ResultCallback(private val target: Any, private val kind: Int) : ValueCallback<Any> {
+class ResultCallback<T>(private val target: Any, private val kind: Int) : ValueCallback<T> {
 
-    override fun onReceiveValue(value: Any?) {
+    override fun onReceiveValue(value: T?) {
         when(kind) {
             // script result "true": clear the web view history shortly afterwards
             0 -> {
@@ -50,7 +50,7 @@ class ResultCallback(private val target: Any, private val kind: Int) : ValueCall
 
             // script result not "true": reload the main fragment
             else -> {
-                if(!value.toString().toBoolean()) target.let { it as MainFragment }.lifecycleScope.launch(block = MainCacheReloadTask(target as MainFragment))
+                if(!value.toString().toBoolean()) (target as MainFragment).lifecycleScope.launch { mainCacheReloadTask(target) }
             }
         }
     }

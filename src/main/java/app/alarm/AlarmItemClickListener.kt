@@ -36,7 +36,7 @@ class AlarmItemClickListener(
             // In edit mode the holder must be an AlarmViewHolder. A click only toggles the
             // checkbox: nothing is sent and nothing is marked read.
             with(holder as AlarmViewHolder) {
-                binding.checkbox.isChecked = !binding.checkbox.isChecked
+                binding!!.checkbox.isChecked = !binding.checkbox.isChecked
             }
         } else {
             // Tracking tags for the alarm item click
@@ -67,7 +67,7 @@ class AlarmItemClickListener(
                 PushUtil.requestPushMileage(frag.mainActivity, contentId, msgId, sendDate)
             }
 
-            BelnoVexApiManager.checkPush(item.msgId, item.mode, item.labelCode, item.timeStamp)
+            BelnoVexApiManager.checkPush(item.msgId, item.mode, item.labelCode, item.getTimeStamp())
 
             // Marked read before the refresh below so that the redraw shows it.
             item.readYn = "Y"
@@ -89,7 +89,7 @@ class AlarmItemClickListener(
                     TargetPageManager.sendTargetPage(
                         frag,
                         TargetPageManager.TargetPageType.WEB_VIEW,
-                        frag.targetPageParameter,
+                        frag.targetPageParameter as HashMap<String?, Any?>?,
                         item.appLink!!
                     )
                 } catch (e: Exception) {

@@ -11,14 +11,14 @@ import com.belleria.galridor.view.fragment.container.SettingFragment
 class ActionCallback(
   private val target: Any,
   private val kind: Int
-): Function2<Any, Any, Any> {
+): Function2<Any, Any, Unit> {
 
   /**
    * Kinds 0 and 1 expect (String, Bundle) and pass the Bundle to a Function1 target. Other kinds
    * expect (BioAuthManager.Result, String) and a SettingFragment target. A mismatch throws
    * ClassCastException.
    */
-  override fun invoke(p1: Any, p2: Any): Any {
+  override fun invoke(p1: Any, p2: Any) {
     when (kind) {
       0 -> {
         val requestKey = p1 as String
@@ -47,7 +47,7 @@ class ActionCallback(
 
         // On success, biometrics are registered with "Y", and ConsumerCallback kind 1 handles the
         // reply.
-        if (result == BioAuthManager.Result.SUCCESS) Repository.send(Repository.API.REG_BIOMETRIC, ReqRegBiometrics(AppUtil.getAuthGUID(), "Y"), ConsumerCallback(fragment, 1))
+        if (result == BioAuthManager.Result.SUCCESS) Repository.send(Repository.API.REG_BIOMETRIC, ReqRegBiometrics(AppUtil.authGUID, "Y"), ConsumerCallback(fragment, 1))
         else {
           // On failure the saved flag is cleared, a dialog shows only when message.isExist(), and
           // settings reload.

@@ -14,7 +14,7 @@ class BarcodeClickListener(
       1 -> fragment.navigateUp()
       else -> {
         // Any other action restarts the camera, then dismisses and clears the notice dialog.
-        fragment.scannerView?.startCamera()
+        fragment.mScannerView?.startCamera()
         fragment.noticeDialog?.dismiss()
         fragment.noticeDialog = null
       }

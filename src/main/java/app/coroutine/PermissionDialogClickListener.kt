@@ -13,8 +13,8 @@ internal class PermissionDialogClickListener(
         // Settings open only when not granted and the activity is alive. The return flag is set
         // only when they were opened, and the dialog is dismissed either way.
         if (!isGranted) {
-            if (fragment.getMainActivity().isAliveActivity()) {
-                PermissionUtil.sendAppPermissionSetting(fragment.getMainActivity()!!)
+            if (fragment.mainActivity.isAliveActivity()) {
+                PermissionUtil.sendAppPermissionSetting(fragment.mainActivity!!)
                 fragment.returningFromSettings = true
             }
         }

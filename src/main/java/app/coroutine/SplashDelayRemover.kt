@@ -9,8 +9,8 @@ class SplashDelayRemover(private val fragment: MainFragment) {
         delay(100)
         val hasSplashOnScreen = System.currentTimeMillis() - fragment.splashShownMillis
         // Keep the splash up for at least the configured delay
-        if (fragment.splashShownMillis > 0 && hasSplashOnScreen < fragment.splashDelayTime) {
-            delay(fragment.splashDelayTime - hasSplashOnScreen)
+        if (fragment.splashShownMillis > 0 && hasSplashOnScreen < fragment.splashDelayMillis) {
+            delay(fragment.splashDelayMillis - hasSplashOnScreen)
         }
         fragment.removeSplash()
     }

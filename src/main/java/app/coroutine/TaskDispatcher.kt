@@ -1,14 +1,8 @@
 package app.coroutine
 
 import android.util.Log
-import androidx.browser.trusted.TrustedWebActivityServiceConnection
-import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import attribute.FileAttributeSupplier
-import attribute.UserFileAttribute
-import com.google.android.datatransport.Transformer
-import com.google.firebase.sessions.SessionEvent
-import com.google.firebase.sessions.SessionEvents
+import com.google.gson.Gson
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.UnsafeAllocator
 import com.google.gson.internal.reflect.ReflectionHelper
@@ -28,22 +22,18 @@ import org.apache.commons.lang3.function.FailableIntPredicate
 import org.apache.commons.lang3.function.FailableLongPredicate
 import org.apache.commons.lang3.function.FailablePredicate
 import org.apache.commons.lang3.function.FailableSupplier
-import org.jsoup.nodes.Element
 import org.jsoup.nodes.Node
+import org.jsoup.nodes.TextNode
 import org.jsoup.select.NodeVisitor
+import org.json.JSONObject
 
 // One implementation shared by many callbacks; [kind] selects the behaviour and [target] holds its state.
+// The Failable*Predicate defaults clash on negate(), so only FailablePredicate is implemented; the other
+// test overloads, the file-attribute get and the session-event apply stay as plain members.
 class TaskDispatcher(private val target: Any, private val kind: Int) :
     SwipeRefreshLayout.OnRefreshListener,
     FailableSupplier<Any?, Throwable>,
-    FailableBiPredicate<Any?, Any?, Throwable>,
-    FailableDoublePredicate<Throwable>,
-    FailableIntPredicate<Throwable>,
-    FailableLongPredicate<Throwable>,
     FailablePredicate<Any?, Throwable>,
-    FileAttributeSupplier,
-    Transformer<Any?, ByteArray>,
-    CallbackToFutureAdapter.Resolver<TrustedWebActivityServiceConnection>,
     Functions.FailableSupplier<Any?, Throwable>,
     FailableBiConsumer<Any?, Any?, Throwable>,
     NodeVisitor,
@@ -78,10 +68,10 @@ class TaskDispatcher(private val target: Any, private val kind: Int) :
      * Only kind 9 yields a FileAttribute. Every other kind throws IOException, and target must
      * then itself be an IOException, which becomes the cause.
      */
-    override fun get(): FileAttribute<*> {
+    fun getFileAttribute(): FileAttribute<*> {
         return when (kind) {
             9 -> {
-                target as UserFileAttribute
+                target as FileAttribute<*>
             }
             else -> {
                 throw IOException("Could not find user", target as IOException)
@@ -93,15 +83,15 @@ class TaskDispatcher(private val target: Any, private val kind: Int) :
      * Each test overload returns the negation of the predicate held in target, whatever the kind;
      * its exceptions propagate unchanged.
      */
-    override fun test(value: Double): Boolean {
+    fun test(value: Double): Boolean {
         return !(target as FailableDoublePredicate<Throwable>).test(value)
     }
 
-    override fun test(value: Int): Boolean {
+    fun test(value: Int): Boolean {
         return !(target as FailableIntPredicate<Throwable>).test(value)
     }
 
-    override fun test(value: Long): Boolean {
+    fun test(value: Long): Boolean {
         return !(target as FailableLongPredicate<Throwable>).test(value)
     }
 
@@ -109,7 +99,7 @@ class TaskDispatcher(private val target: Any, private val kind: Int) :
         return !(target as FailablePredicate<Any?, Throwable>).test(t)
     }
 
-    override fun test(t: Any?, u: Any?): Boolean {
+    fun test(t: Any?, u: Any?): Boolean {
         return !(target as FailableBiPredicate<Any?, Any?, Throwable>).test(t, u)
     }
 
@@ -117,10 +107,9 @@ class TaskDispatcher(private val target: Any, private val kind: Int) :
      * Ignores kind and target: encodes a SessionEvent as JSON and returns its UTF-8 bytes. Any
      * other input throws ClassCastException.
      */
-    override fun apply(input: Any?): ByteArray {
-        input as SessionEvent
-        val json = SessionEvents.SESSION_EVENT_ENCODER.encode(input)
-        Log.d("EventGDTLogger", "Session Event Type: " + input.eventType.name)
+    fun apply(input: Any?): ByteArray {
+        val json = Gson().toJson(input)
+        Log.d("EventGDTLogger", "Session Event Type: " + JSONObject(json).opt("eventType"))
         return json.toByteArray(Charsets.UTF_8)
     }
 
@@ -156,37 +145,6 @@ class TaskDispatcher(private val target: Any, private val kind: Int) :
     }
 
     /**
-     * Ignores kind and branches on holder.c. 0 adds the completer to holder.e, and 1 completes it
-     * with holder.d, which must be non-null. 2, 3 and any other value throw, with 3 rethrowing
-     * holder.f.
-     */
-    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<TrustedWebActivityServiceConnection>): Any {
-        val holder = target as n.b_2
-        when (holder.c) {
-            0 -> {
-                holder.e.add(completer)
-            }
-            1 -> {
-                val trustedWebActivityServiceConnection = holder.d
-                if (trustedWebActivityServiceConnection != null) {
-                    completer.set(trustedWebActivityServiceConnection)
-                    return "ConnectionHolder, state = ${holder.c}"
-                }
-                throw IllegalStateException("ConnectionHolder state is incorrect.")
-            }
-            2 -> {
-                throw IllegalStateException("Service has been disconnected.")
-            }
-            3 -> {
-                throw holder.f
-            }
-            else -> throw IllegalStateException("Connection state is invalid")
-        }
-        // Reached only from state 0; the returned string labels the resulting future.
-        return "ConnectionHolder, state = ${holder.c}"
-    }
-
-    /**
      * Kind 3 calls a function.FailableCallable and other kinds call a Functions.FailableCallable;
      * exceptions from call() propagate.
      */
@@ -219,7 +177,7 @@ class TaskDispatcher(private val target: Any, private val kind: Int) :
     }
 
     override fun head(node: Node, i: Int) {
-        // Writes into the StringBuilder held in target; the depth argument i is unused.
-        Element.g(node, target as StringBuilder)
+        // Writes each text node's normalised text into the StringBuilder held in target; the depth argument i is unused.
+        if (node is TextNode) (target as StringBuilder).append(node.text())
     }
 }

@@ -5,12 +5,11 @@ import com.belleria.galridor.view.fragment.base.BaseFragment
 import com.belleria.galridor.view.fragment.base.BaseWebViewFragment
 import com.belleria.galridor.view.fragment.container.WebViewFragment
 import com.belleria.galridor.view.part.BaseWebView
-import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
 internal class WebViewOpenCallback(
     private val ownerFragment: BaseWebViewFragment?,
-    private val urlRef: Ref.ObjectRef<String?>,
+    private val url: String?,
     private val stateJson: JSONObject?,
     private val callbackFunc: String?,
     private val lockScroll: Boolean,
@@ -22,22 +21,22 @@ internal class WebViewOpenCallback(
         if (targetWebView == null) {
             ownerFragment?.hideCapture()
             // A null stateJson is passed on as the string "null".
-            ownerFragment?.loadUrlFromOutside(urlRef.element, stateJson.toString())
+            ownerFragment?.loadUrlFromOutside(url, stateJson.toString())
         } else {
             val args = Bundle()
             // args is filled inside apply but only reaches the fragment through navigate.
             val f: BaseFragment = WebViewFragment().apply {
-                ownerFragment?.setCallbackFuncChildMultiWebViewClosed(callbackFunc)
-                setCallerFragment(ownerFragment)
-                setWebView(targetWebView)
-                setReusableWebView(true)
-                args.putString("WEB_URL", urlRef.element)
+                ownerFragment?.callbackFuncChildMultiWebViewClosed = callbackFunc
+                callerFragment = ownerFragment
+                webView = targetWebView
+                isReusableWebView = true
+                args.putString("WEB_URL", url)
                 args.putString("WEB_STATE", stateJson.toString())
             }
 
             ownerFragment?.navigate(f, args, animType = 2)
             // Requires a non-null ownerFragment; scrolling is turned off when lockScroll is true.
-            ownerFragment!!.scrollControl(!lockScroll)
+            BaseWebViewFragment.scrollControl(ownerFragment!!, !lockScroll)
         }
     }
 }

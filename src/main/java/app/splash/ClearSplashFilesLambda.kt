@@ -1,5 +1,6 @@
 package app.splash
 
+import com.belleria.galridor.common.GalriDorApplication
 import com.belleria.galridor.library.common.utils.LogUtil
 import com.belleria.galridor.manager.SplashManager
 import java.io.File
@@ -11,7 +12,7 @@ import java.io.File
 suspend fun ClearSplashFilesLambda(splashManager: SplashManager, middlePath: String?) {
         try {
             val splashPath: String = splashManager.getMiddlePath(middlePath)
-            val path: String = splashManager.context!!.filesDir.toString() + splashPath
+            val path: String = GalriDorApplication.getInstance()!!.filesDir.toString() + splashPath
             val file = File(path)
             if (file.exists()) {
                 val list = file.listFiles()

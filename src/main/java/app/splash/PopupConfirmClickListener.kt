@@ -11,10 +11,10 @@ class PopupConfirmClickListener(val popupManager: SplashPopupManager, val listen
         dialog.dismiss()
         // An index of -1 means no popup remains; the listener learns this before any next popup is
         // shown.
-        val end = (popupManager.showPopupIndex == -1)
+        val end = (popupManager.getShowPopupIndex() == -1)
         listener?.onOkEvent(3, end)
         if (!end) {
-            popupManager.showInitPopup(activity, null, listener, popupManager.showPopupIndex)
+            popupManager.showInitPopup(activity, null, listener, popupManager.getShowPopupIndex())
         }
     }
 }

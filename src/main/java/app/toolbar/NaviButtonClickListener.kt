@@ -30,11 +30,11 @@ class NaviButtonClickListener(private val button: DefaultToolBar.INaviButton?, p
 
                 // A reserved button gets the toolbar's built-in handling first, and the listener
                 // below is still notified.
-                if ((this.button as DefaultToolBar.NaviBaseButton).isReserved()) {
+                if ((this.button as DefaultToolBar.NaviBaseButton).isReserved) {
                     toolBar.handleReservedButton((this.button as DefaultToolBar.NaviBaseButton?)!!)
                 }
 
-                var res = toolBar.toolBarListener
+                var res = toolBar.onDefaultToolBarListener
                 if (res != null) {
                     // v must be non-null here, since it is asserted before being passed on.
                     res.onToolBarRightButtonClick(this.index, v!!)
@@ -44,9 +44,9 @@ class NaviButtonClickListener(private val button: DefaultToolBar.INaviButton?, p
             else->{
                 // The left button resets a different flag and skips the page-id handling.
                 LFShared.getInstance()?.setBoolean("key_webview_close_event",false)
-                if ((this.button as DefaultToolBar.NaviBaseButton).isReserved())
+                if ((this.button as DefaultToolBar.NaviBaseButton).isReserved)
                 toolBar.handleReservedButton((this.button as DefaultToolBar.NaviBaseButton?)!!)
-                val res = toolBar.toolBarListener
+                val res = toolBar.onDefaultToolBarListener
                 if (res != null)
                 {
                     res.onToolBarLeftButtonClick(this.index, v!!)

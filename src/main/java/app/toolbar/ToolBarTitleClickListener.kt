@@ -14,21 +14,21 @@ class ToolBarTitleClickListener(private val toolBar : DefaultToolBar, private va
         {
             0-> {
                 // A title listener always takes precedence. Navigating up is only the fallback.
-                val res = toolBar.titleListener
+                val res = toolBar.onToolBarTitleListener
                 if (res != null) {
                     res.onToolBarTitleClick()
-                } else if (toolBar.navigateUpOnTitleClick) {
+                } else if (toolBar.isFinishAsTitleEvent) {
                     // Navigates up only while the fragment is alive, so a click after teardown
                     // does nothing.
-                    if (isAliveFragment(toolBar.fragment)) {
-                        toolBar.fragment!!.navigateUp()
+                    if (isAliveFragment(toolBar.ownerFragment)) {
+                        toolBar.ownerFragment!!.navigateUp()
                     }
                 }
             }
 
             else->{
                 // Other modes never navigate up. Without a listener the click is ignored.
-                val res = toolBar.titleListener
+                val res = toolBar.onToolBarTitleListener
                 if (res != null) {
                     res.onToolBarTitleClick()
                 }

@@ -3,6 +3,7 @@ package app.analytics.coroutines
 import android.app.Activity
 import androidx.lifecycle.lifecycleScope
 import com.belleria.galridor.library.common.isAliveFragment
+import com.belleria.galridor.view.activity.CaptureDetectedLambda
 import com.belleria.galridor.view.activity.MainActivity
 import com.belleria.galridor.view.fragment.base.BaseWebViewFragment
 import kotlinx.coroutines.launch
@@ -19,7 +20,7 @@ class ScreenCaptureListener(private val mainActivity: MainActivity) :
                     // Tied to the activity lifecycle, so the handler is cancelled when the
                     // activity is destroyed.
                     mainActivity.lifecycleScope.launch {
-                        f.onScreenCaptureDetected()
+                        CaptureDetectedLambda()
                     }
                 }
             }

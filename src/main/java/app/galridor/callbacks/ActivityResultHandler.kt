@@ -27,7 +27,7 @@ class ActivityResultHandler(
                     if (fragment.fileChooserCallback != null) {
                         fragment.showProgress()
                         CoroutineScope(Dispatchers.IO).launch {
-                            app.galridor.callbacks.FileChooserActivityCoroutine(result)
+                            FileChooserActivityCoroutine(fragment, result).run()
                         }
                     }
                 } else {

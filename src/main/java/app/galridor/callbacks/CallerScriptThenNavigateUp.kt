@@ -5,8 +5,8 @@ import com.belleria.galridor.view.fragment.container.WebViewFragment
 
 suspend fun BaseWebViewFragment.CallerScriptThenNavigateUp(script: String?) {
     // The script runs in the caller fragment's page, not this one.
-    if (script != null && this is WebViewFragment && getCallerFragment() != null) {
-        getCallerFragment()!!.webView?.evaluateJavascript(script, null)
+    if (script != null && this is WebViewFragment && callerFragment != null) {
+        callerFragment!!.webView?.evaluateJavascript(script, null)
     }
     // Runs even when the script was skipped.
     navigateUp()

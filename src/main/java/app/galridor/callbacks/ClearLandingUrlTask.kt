@@ -15,6 +15,6 @@ class ClearLandingUrlTask(
         // After 500 ms, homeRequested is reset before the landing URL is cleared.
         delay(500)
         fragment.homeRequested = false
-        fragment.setLandingUrl(null)
+        fragment.landingUrl = null
     }
 }

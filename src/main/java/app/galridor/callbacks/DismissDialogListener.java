@@ -1,9 +1,10 @@
 package app.galridor.callbacks;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 
-public final class DismissDialogListener implements View.OnClickListener {
+public final class DismissDialogListener implements View.OnClickListener, DialogInterface.OnClickListener {
 	public final int id;
 	public final Dialog dialog;
 
@@ -22,5 +23,11 @@ public final class DismissDialogListener implements View.OnClickListener {
 			case 2: dialog.dismiss(); break;
 			default: dialog.dismiss(); break;
 		}
+	}
+
+	// As an AlertDialog button listener, the clicked dialog is dismissed.
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 }

@@ -38,18 +38,15 @@ public final class PermissionResultHandler implements PermissionListener {
 				BaseWebViewFragment webFragment = (BaseWebViewFragment) target;
 				// Camera and extra permissions are re-read from the system; granted and
 				// permissions are ignored for this id.
-				webFragment.cameraPermissionGranted = !PermissionUtil.needPermissionPopup(webFragment.requireContext(),
+				boolean cameraGranted = !PermissionUtil.needPermissionPopup(webFragment.requireContext(),
 						new String[]{"android.permission.CAMERA"});
 				boolean extraGranted;
 				// With no extra permissions needed, they count as granted.
-				if (webFragment.needsExtraPermissions
-						&& PermissionUtil.needPermissionPopup(webFragment.requireContext(), webFragment.extraPermissions)) {
+				if (PermissionUtil.needPermissionPopup(webFragment.requireContext(), webFragment.getStoragePermissions())) {
 					extraGranted = false;
 				} else {
 					extraGranted = true;
 				}
-				webFragment.extraPermissionsGranted = extraGranted;
-				boolean cameraGranted = webFragment.cameraPermissionGranted;
 				// Any missing permission cancels the pending callback and offers the settings screen.
 				if (!cameraGranted && !extraGranted) {
 					// Each failing branch passes a different id, though every id opens the same
@@ -58,27 +55,27 @@ public final class PermissionResultHandler implements PermissionListener {
 							2131820885, new PermissionSettingsAction(webFragment, 2));
 					// The pending callback is answered with null and then cleared, so it is not
 					// answered again.
-					ValueCallback callback = webFragment.filePathCallback;
+					ValueCallback callback = webFragment.getFileChooserCallback();
 					if (callback != null) {
 						callback.onReceiveValue(null);
 					}
-					webFragment.filePathCallback = null;
+					webFragment.setFileChooserCallback(null);
 				} else if (!cameraGranted) {
 					SnackbarManager.INSTANCE.showAction(webFragment.getMainActivity(), 2131820869, 2131100501,
 							2131820885, new PermissionSettingsAction(webFragment, 0));
-					ValueCallback callback = webFragment.filePathCallback;
+					ValueCallback callback = webFragment.getFileChooserCallback();
 					if (callback != null) {
 						callback.onReceiveValue(null);
 					}
-					webFragment.filePathCallback = null;
+					webFragment.setFileChooserCallback(null);
 				} else if (!extraGranted) {
 					SnackbarManager.INSTANCE.showAction(webFragment.getMainActivity(), 2131820886, 2131100501,
 							2131820885, new PermissionSettingsAction(webFragment, 1));
-					ValueCallback callback = webFragment.filePathCallback;
+					ValueCallback callback = webFragment.getFileChooserCallback();
 					if (callback != null) {
 						callback.onReceiveValue(null);
 					}
-					webFragment.filePathCallback = null;
+					webFragment.setFileChooserCallback(null);
 				} else {
 					// Only with both granted does the chooser open, leaving filePathCallback in
 					// place.
@@ -89,13 +86,13 @@ public final class PermissionResultHandler implements PermissionListener {
 			case 1: {
 				BaseWebViewFragment webFragment = (BaseWebViewFragment) target;
 				if (granted) {
-					BaseWebViewFragment._access$startContractsApp(webFragment);
+					webFragment.startContractsApp();
 				} else {
 					LFShared.Companion companion = LFShared.Companion;
 					LFShared instance = companion.getInstance();
 					// The dialog only appears once the permission has been asked before.
 					if (instance != null && instance.getBoolean("KEY_PERMISSION_CONTACTS", false)) {
-						BaseWebViewFragment._access$showContactsPermissionDialogPopup(webFragment);
+						webFragment.showContactsPermissionDialogPopup();
 					}
 					// The flag is set after the check, so the first denial shows no dialog and
 					// later denials do.
@@ -109,11 +106,11 @@ public final class PermissionResultHandler implements PermissionListener {
 			default: {
 				IntroFragment introFragment = (IntroFragment) target;
 				// Cleared on every result, granted or not.
-				introFragment.permissionRequestInProgress = false;
+				introFragment.setShowingPermission(false);
 				if (granted) {
-					introFragment.onBasicPermissionsGranted();
+					introFragment.proceedToMain();
 				} else {
-					PermissionCheckActivity activity = introFragment.getPermissionCheckActivity();
+					PermissionCheckActivity activity = introFragment.getPermissionActivity();
 					if (activity != null && LFExtensionsKt.isAliveActivity(activity)
 							&& LFExtensionsKt.isAliveFragment(introFragment)) {
 						// Built only while the activity and fragment are alive; liveness of the

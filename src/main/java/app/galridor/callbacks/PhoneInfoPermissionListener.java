@@ -19,8 +19,8 @@ public final class PhoneInfoPermissionListener implements PermissionListener {
 		// Both branches make the same call, so the id changes nothing; the permission array is
 		// unused.
 		switch (this.id) {
-			case 0: BaseWebViewFragment._access$sendWebPhoneInfo(this.fragment, granted, this.phoneInfoFlag); break;
-			default: BaseWebViewFragment._access$sendWebPhoneInfo(this.fragment, granted, this.phoneInfoFlag); break;
+			case 0: this.fragment.sendWebPhoneInfo(granted, this.phoneInfoFlag); break;
+			default: this.fragment.sendWebPhoneInfo(granted, this.phoneInfoFlag); break;
 		}
 	}
 }

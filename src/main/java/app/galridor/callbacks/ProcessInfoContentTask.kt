@@ -38,7 +38,7 @@ class ProcessInfoContentTask(
 
                     // Passes true here but false in the direct MainFragment case; skipped when no
                     // MainFragment instance exists.
-                    MainFragment.getInstance()?.also { main ->
+                    MainFragment.instance?.also { main ->
                         main.processInfoContent(url, true, isWeb)
                     }
                 }

@@ -59,7 +59,7 @@ class SnsLoginCallback(
                     // Tied to the fragment lifecycle, so it is cancelled when the fragment is
                     // destroyed.
                     fragment.lifecycleScope.launch {
-                        app.galridor.callbacks.BioAuthResultAction(result, text, message)
+                        fragment.BioAuthResultAction(result, text, message)
                     }
                 }
             }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 
 suspend fun SplashRemoveCoroutine(fragment: BaseMainLinkFragment) {
     delay(800)
-    fragment.setShowingSplashImage(false)
+    fragment.isShowingSplashImage = false
     fragment.splashRemoveHandler.removeMessages(100)
     delay(200)
 

@@ -19,7 +19,7 @@ class WebViewBackAction(
                     fragment.webView?.goBack()
                 } else {
                     if (fragment.isReusableWebView) {
-                        fragment.setNavigateUpByDeviceBack(true)
+                        fragment.isNavigateUpByDeviceBack = true
                     }
 
                     fragment.webView?.clearHistory()

@@ -14,7 +14,7 @@ import com.belleria.galridor.library.common.utils.CommUtil
 import com.belleria.galridor.view.fragment.base.BaseWebViewFragment
 import com.belleria.galridor.view.fragment.container.DebugServerSettingFragment
 import com.belleria.galridor.view.fragment.container.LaboratoryFragment
-import app.coroutine.LaboratoryLogoutTask
+import app.coroutine.laboratoryLogoutTask
 import kotlinx.coroutines.launch
 
 // Shared click handler; [kind] selects which of the merged listeners runs.
@@ -33,7 +33,7 @@ class ClickDispatcher(val kind: Int, val target: Any?, val extra: Any?) : View.O
                 val bar = target as Snackbar
                 (extra as View.OnClickListener).onClick(v)
                 // The wrapped action runs before the snackbar is dismissed.
-                bar.dispatchDismiss(1)
+                bar.dismiss()
             }
             2 -> {
                 (target as Dialog).dismiss()
@@ -63,7 +63,7 @@ class ClickDispatcher(val kind: Int, val target: Any?, val extra: Any?) : View.O
                 (target as Dialog).dismiss()
                 // The task runs in the fragment's lifecycle scope, so it is cancelled if the
                 // fragment is destroyed.
-                with(extra as LaboratoryFragment) { lifecycleScope.launch(block = LaboratoryLogoutTask(this@with, null)) }
+                with(extra as LaboratoryFragment) { lifecycleScope.launch { laboratoryLogoutTask(this@with) } }
             }
         }
     }

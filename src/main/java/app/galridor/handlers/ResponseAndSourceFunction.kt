@@ -3,12 +3,9 @@ package app.galridor.handlers
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.U_2
-import androidx.lifecycle.i_2
 import com.belleria.galridor.adapter.setting.VersionSettingViewHolder
 import com.belleria.galridor.library.common.LFShared
 import com.belleria.galridor.library.common.utils.AppUtil
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 import retrofit2.Response
 
@@ -54,7 +51,7 @@ class ResponseAndSourceFunction(val operand: Any, val state: Any, val mode: Int,
             else -> (operand as Function1<Any?, LiveData<Any?>?>).invoke(value).also { newLiveDataSource ->
                 (state as Ref.ObjectRef<LiveData<Any?>?>).also { currentLiveDataSource ->
                     if (currentLiveDataSource.element !== newLiveDataSource) {
-                        (owner as MediatorLiveData<*>).apply {
+                        (owner as MediatorLiveData<Any?>).apply {
                             // Reached only for a different source. The old one is removed before
                             // the new one is added, so at most one stays attached; a null result
                             // leaves none.
@@ -64,7 +61,7 @@ class ResponseAndSourceFunction(val operand: Any, val state: Any, val mode: Int,
                                 )
                             }
                             currentLiveDataSource.element = newLiveDataSource
-                            newLiveDataSource?.let { addSource(it, U_2(i_2(this, 1))) }
+                            newLiveDataSource?.let { addSource(it) { v -> setValue(v) } }
                         }
                     }
                 }

@@ -34,7 +34,7 @@ class ResponseDispatcher(val kind: Int, val target: Any?, val extra: Any?) : Fun
         }
         1 -> {
             val response = o as ApiResponse?
-            if (response != null && response.isSuccess) {
+            if (response != null && response.isSuccess()) {
                 val saved = response.body?.isBiometric == true
 
                 (target as LoginSettingViewHolder).binding?.biometricSwitchButton?.isSelected = saved
@@ -49,11 +49,11 @@ class ResponseDispatcher(val kind: Int, val target: Any?, val extra: Any?) : Fun
             val response = o as ApiResponse?
             (target as Function0<*>?)?.invoke()
             val activity = extra as BaseActivity
-            if (response != null && response.isSuccess) {
+            if (response != null && response.isSuccess()) {
                 // The -1 default makes a missing or unparsable code or mileage fail both checks. A
                 // mileage of 0 takes the message toast path.
-                if (parseInt(response.body?.code, -1) == 0 && parseInt(response.body?.saveMileage, -1) > 0) {
-                    val mileageAmount: Int = parseInt(response.body!!.saveMileage, -1)
+                if (response.body?.code.parseInt(-1) == 0 && response.body?.saveMileage.parseInt(-1) > 0) {
+                    val mileageAmount: Int = response.body!!.saveMileage.parseInt(-1)
                     val s: String = PushUtil.getPushMessage(activity, mileageAmount)
                     ToastManager.showMileageToast(activity, mileageAmount, s)
                 } else {
@@ -87,10 +87,10 @@ class ResponseDispatcher(val kind: Int, val target: Any?, val extra: Any?) : Fun
             val manager = target as LoginManager
             // A failed response or a missing memberId logs out an active session and yields a null
             // result.
-            val dto: LoginResultDto? = if (!(response != null && response.isSuccess)
+            val dto: LoginResultDto? = if (!(response != null && response.isSuccess())
                 || isNotExist(response.body?.loginResultDto?.memberId)
             ) {
-                if (manager.isLoggedIn) { manager.setLogout(false, false) }
+                if (manager.isLoggedIn()) { manager.setLogout(false, false) }
                 null
             } else if (isExist(response.body?.loginResultDto?.memberId)) {
                 // Cookies are saved only when a session key came back; a result without one is
@@ -114,9 +114,9 @@ class ResponseDispatcher(val kind: Int, val target: Any?, val extra: Any?) : Fun
         8 -> {
             val response = o as ApiResponse?
             val fragment = target as BarcodeFragment
-            // A true result means the common check already handled the response, and nothing else
+            // A true result means the response passed the common check; otherwise nothing else
             // runs.
-            if (!fragment.checkCommonProcess(response)) {
+            if (fragment.checkCommonProcess(response)) {
                 val saleCheckYn = response?.body?.saleCheckYn
 
                 if (isY(saleCheckYn)) {
@@ -143,10 +143,10 @@ class ResponseDispatcher(val kind: Int, val target: Any?, val extra: Any?) : Fun
             val action = target as Function1<Any?, Unit>?
             if (action != null) {
                 when {
-                    response != null && response.isSuccess -> action.invoke(response.body)
+                    response != null && response.isSuccess() -> action.invoke(response.body)
                     // On unauthorized, the code logs out, then calls the API again with the same
                     // action.
-                    response != null && response.isUnauthorizedError -> {
+                    response != null && response.isUnauthorizedError() -> {
                         LogUtil.e("WidgetLogTag", "[WidgetUtils] UNAUTHORIZED_ERROR")
                         LoginManager.getInstance()?.logoutProcess(true)
                         WidgetUtils.callApi(extra as String, action)

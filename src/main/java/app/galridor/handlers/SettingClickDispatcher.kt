@@ -4,12 +4,10 @@ import android.app.Dialog
 import android.text.method.PasswordTransformationMethod
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.AutoCompleteTextView
 import app.galridor.callbacks.DismissDialogListener
 import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.android.material.sidesheet.a_2
-import com.google.android.material.textfield.d_2
-import com.google.android.material.textfield.k_2
-import com.google.android.material.textfield.w_2
+import com.google.android.material.textfield.TextInputLayout
 import com.belleria.galridor.adapter.setting.VersionSettingViewHolder
 import com.belleria.galridor.library.analytics.GAManager
 import com.belleria.galridor.library.analytics.data.GaEventInfo
@@ -27,8 +25,8 @@ import com.navercorp.nid.NaverIdLoginSDK
 import com.navercorp.nid.NidOAuth
 import com.navercorp.nid.oauth.view.NidLoginButton
 import com.navercorp.nid.oauth.view.NidOAuthLoginButton
-import app.coroutine.DebugSettingFinisher
-import app.coroutine.DebugSettingFinisherDelayed
+import app.coroutine.debugSettingFinisher
+import app.coroutine.debugSettingFinisherDelayed
 import kotlin.jvm.functions.Function0
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -51,59 +49,53 @@ class SettingClickDispatcher(val target: Any, val mode: Int) :
                 TargetPageManager.sendTargetPage(targetViewHolder.fragment, TargetPageManager.TargetPageType.WEB_VIEW, null, GalriDorData.Web.Url.LICENSE_WEB_URL.url)
             }
             1 -> {
-                // Cancel the sheet on an outside touch, reading the theme's windowCloseOnTouchOutside once
-                val sheetDialog = target as a_2
-                if (sheetDialog.j && sheetDialog.isShowing) {
-                    if (!sheetDialog.l) {
-                        val array = sheetDialog.context
-                            .obtainStyledAttributes(intArrayOf(android.R.attr.windowCloseOnTouchOutside))
-                        sheetDialog.k = array.getBoolean(0, true)
-                        // A TypedArray from obtainStyledAttributes must be recycled once it has
-                        // been read.
-                        array.recycle()
-                        sheetDialog.l = true
-                    }
-                    if (sheetDialog.k) {
+                // Cancel the sheet on an outside touch, reading the theme's windowCloseOnTouchOutside
+                val sheetDialog = target as Dialog
+                if (sheetDialog.isShowing) {
+                    val array = sheetDialog.context
+                        .obtainStyledAttributes(intArrayOf(android.R.attr.windowCloseOnTouchOutside))
+                    val closeOnTouchOutside = array.getBoolean(0, true)
+                    // A TypedArray from obtainStyledAttributes must be recycled once it has
+                    // been read.
+                    array.recycle()
+                    if (closeOnTouchOutside) {
                         sheetDialog.cancel()
                     }
                 }
             }
             2 -> {
                 val picker = target as MaterialDatePicker<*>
-                picker.A.isEnabled = picker.g().isSelectionComplete
-                picker.y.toggle()
-                picker.n = if (picker.n != 1) 1 else 0
-                picker.k(picker.y)
-                picker.j()
+                // The header toggle's own click switches the input mode and restarts the picker
+                picker.requireView().findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick()
             }
             3 -> {
-                val clearDelegate = target as d_2
-                val editText = clearDelegate.i
-                // When i is null the click does nothing, and l is not called.
+                val clearDelegate = target as TextInputLayout
+                val editText = clearDelegate.editText
+                // When editText is null the click does nothing, and the icon is not refreshed.
                 if (editText != null) {
                     editText.text?.clear()
-                    clearDelegate.l()
+                    clearDelegate.refreshEndIconDrawableState()
                 }
             }
-            4 -> (target as k_2).p()
+            4 -> (target as AutoCompleteTextView).run { if (isPopupShowing) dismissDropDown() else showDropDown() }
             5 -> {
-                val passwordDelegate = target as w_2
-                val editText = passwordDelegate.f
+                val passwordDelegate = target as TextInputLayout
+                val editText = passwordDelegate.editText
                 if (editText != null) {
                     // Setting a transformation method moves the cursor, so the selection end is
                     // read first and restored after the swap. selectionEnd is -1 when there is no
                     // selection, and then nothing is restored.
                     val selectionEnd = editText.selectionEnd
-                    val current = passwordDelegate.f
+                    val current = passwordDelegate.editText
                     if (current != null && current.transformationMethod is PasswordTransformationMethod) {
-                        passwordDelegate.f.transformationMethod = null
+                        editText.transformationMethod = null
                     } else {
-                        passwordDelegate.f.transformationMethod = PasswordTransformationMethod.getInstance()
+                        editText.transformationMethod = PasswordTransformationMethod.getInstance()
                     }
                     if (selectionEnd >= 0) {
-                        passwordDelegate.f.setSelection(selectionEnd)
+                        editText.setSelection(selectionEnd)
                     }
-                    passwordDelegate.l()
+                    passwordDelegate.refreshEndIconDrawableState()
                 }
             }
             6 -> (target as Function0<*>).invoke()
@@ -120,10 +112,10 @@ class SettingClickDispatcher(val target: Any, val mode: Int) :
                         // Stays false when either field's text is null, which leads to the error
                         // toast.
                         var isValidCustomDomainAndPrefix = false
-                        val apiText = mBinding?.customApi?.text?.toString()
+                        val apiText = binding?.customApi?.text?.toString()
                         if (apiText != null) {
                             customPrefix = apiText
-                            val webText = mBinding?.customWeb?.text?.toString()
+                            val webText = binding?.customWeb?.text?.toString()
                             if (webText != null) {
                                 customDomain = webText
 
@@ -149,7 +141,7 @@ class SettingClickDispatcher(val target: Any, val mode: Int) :
                             LFShared.getInstance()?.setBoolean("KEY_IS_CUSTOM_DOMAIN", true)
                             LFShared.getInstance()?.setString("KEY_CUSTOM_API_DOMAIN", customPrefix)
                             LFShared.getInstance()?.setString("KEY_CUSTOM_WEB_DOMAIN", customDomain)
-                            CoroutineScope(Dispatchers.Main).launch(block = DebugSettingFinisherDelayed(this))
+                            CoroutineScope(Dispatchers.Main).launch { debugSettingFinisherDelayed(this@run) }
                         } else {
                             ToastManager.show(mainActivity, "CUSTOM 서버 설정을 다시 확인해주세요.", 0)
                             v!!.isClickable = true
@@ -162,7 +154,7 @@ class SettingClickDispatcher(val target: Any, val mode: Int) :
                         LFShared.getInstance()?.setString("KEY_DEBUG_API_PREFIX", selectedApiPrefix)
                         LFShared.getInstance()?.setInt("KEY_PROPERTY_VERSION", 0)
                         LFShared.getInstance()?.setBoolean("KEY_IS_CUSTOM_DOMAIN", false)
-                        CoroutineScope(Dispatchers.Main).launch(block = DebugSettingFinisher(this))
+                        CoroutineScope(Dispatchers.Main).launch { debugSettingFinisher(this@run) }
                     }
                 }
             }
@@ -170,7 +162,7 @@ class SettingClickDispatcher(val target: Any, val mode: Int) :
                 // Popup shown for the delete button; the button stays disabled until the popup is up
                 val fragment = target as LaboratoryFragment
                 if (fragment.isAliveFragment()) {
-                    fragment.mBinding?.delButton?.isClickable = false
+                    fragment.binding?.delButton?.isClickable = false
                     val popupBinding = Normal2button1linesPopupLayoutBinding.inflate(
                         LayoutInflater.from(fragment.requireContext()), null, false
                     )
@@ -185,17 +177,17 @@ class SettingClickDispatcher(val target: Any, val mode: Int) :
                     // With cancelable off, back presses and outside touches do not close the
                     // popup; only the btnOk and btnClose handlers act.
                     dialog.setCancelable(false)
-                    popupBinding.btnOk.setOnClickListener(DialogClickDispatcher(5, dialog, fragment))
+                    popupBinding.btnOk.setOnClickListener(ClickDispatcher(5, dialog, fragment))
                     popupBinding.btnClose.setOnClickListener(DismissDialogListener(dialog, 3))
                     // If the fragment is no longer alive at this second check, the popup is not
                     // shown and the button is left unclickable.
                     if (fragment.isAliveFragment()) {
                         dialog.show()
-                        fragment.mBinding?.delButton?.isClickable = true
+                        fragment.binding?.delButton?.isClickable = true
                     }
                 }
             }
-            10 -> (target as MultiStateView).errorViewListener?.onRetry()
+            10 -> (target as MultiStateView).onErrorViewListener?.onRetry()
             11 -> {
                 val launcher = NidLoginButton.d
                 val button = target as NidLoginButton

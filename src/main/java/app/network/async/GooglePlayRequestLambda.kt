@@ -6,5 +6,5 @@ import retrofit2.Response
 /**
  * Every call builds a new LFPlayStoreService instead of reusing a client.
  */
-suspend fun googlePlayRequestLambda(packageName: String): Response<String> =
+suspend fun googlePlayRequestLambda(packageName: String): Response<String>? =
     LFPlayStoreService().client.getGooglePlay(packageName)

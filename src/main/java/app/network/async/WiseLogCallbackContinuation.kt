@@ -1,10 +1,14 @@
 package app.network.async
 
+import com.belleria.galridor.network.model.req.ReqWiseLog
 import com.belleria.galridor.network.repository.GalriDorWiseLogRepository
+import retrofit2.Response
 
 /**
- * requestWithRetry always receives null for both arguments, and the result is untyped.
+ * Forwards both arguments to requestWithRetry; the result is untyped.
  */
 suspend fun wiseLogCallbackContinuation(
-    repository: GalriDorWiseLogRepository
-): Any? = repository.requestWithRetry(null, null)
+    repository: GalriDorWiseLogRepository,
+    request: ReqWiseLog,
+    f: suspend () -> Response<*>?
+): Any? = repository.requestWithRetry(request, f)

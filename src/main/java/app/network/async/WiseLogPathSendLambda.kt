@@ -10,4 +10,4 @@ suspend fun wiseLogPathSendLambda(
     api: GalriDorWiseLogInterface,
     path: String,
     log: ReqWiseLog
-): Response<ResWiseLog> = api.send(path = path, queryMap = log.getQueryMap())
+): Response<ResWiseLog>? = api.send(path = path, params = log.queryMap)

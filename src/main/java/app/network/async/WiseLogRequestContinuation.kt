@@ -1,9 +1,10 @@
 package app.network.async
 
+import com.belleria.galridor.network.model.req.ReqWiseLog
 import com.belleria.galridor.network.repository.GalriDorWiseLogRepository
 
 /**
- * request always receives null, and the result comes back untyped as Any?.
+ * Forwards the log to request; the result comes back untyped as Any?.
  */
-suspend fun wiseLogRequestContinuation(repository: GalriDorWiseLogRepository): Any? =
-    repository.request(null)
+suspend fun wiseLogRequestContinuation(repository: GalriDorWiseLogRepository, request: ReqWiseLog): Any? =
+    repository.request(request)

@@ -8,5 +8,5 @@ import retrofit2.Response
 /**
  * Only the log's query map is sent, with no explicit path.
  */
-suspend fun wiseLogSendLambda(api: GalriDorWiseLogInterface, log: ReqWiseLog): Response<ResWiseLog> =
-    api.send(queryMap = log.getQueryMap())
+suspend fun wiseLogSendLambda(api: GalriDorWiseLogInterface, log: ReqWiseLog): Response<ResWiseLog>? =
+    api.send(params = log.queryMap)

@@ -1,9 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.oauth.factory
 
 import android.graphics.Canvas
 import android.os.Parcel
-
-import androidx.savedstate.keyOrValueNotFoundError
 
 import com.google.firebase.encoders.FieldDescriptor
 import com.google.firebase.encoders.proto.AtProtobuf
@@ -153,5 +153,5 @@ fun throwNoImpl(): Nothing {
 
 fun throwKeyNotFound(key: String): Nothing {
     // Never returns normally, so callers can use it where a value is expected.
-    keyOrValueNotFoundError(key)
+    throw IllegalArgumentException("No valid saved state was found for the key '$key'")
 }

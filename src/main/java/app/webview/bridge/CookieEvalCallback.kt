@@ -15,7 +15,7 @@ class CookieEvalCallback(
 ) : ValueCallback<String> {
     override fun onReceiveValue(cookies: String?) {
         crashlytics.log(cookies.orEmpty())
-        crashlytics.log(UserUtil.getUserAgentWebView().toString())
+        crashlytics.log(UserUtil.userAgentWebView.toString())
         crashlytics.recordException(FBWebLogger(message))
     }
 }

@@ -16,7 +16,7 @@ import com.belleria.galridor.library.common.utils.UserUtil
  * 쿠키 정보를 Crashlytics에 기록.
  */
 suspend fun logCookieInfo(message: String, bridge: AndroidBridge) {
-    val data = bridge.parseJson(message)
+    val data = AndroidBridge.parseJsonMap(message)
     val msgStr = data?.get("msg") as String? ?: message
 
     if (WebViewFeature.isFeatureSupported(WebViewFeature.GET_COOKIE_INFO)) {
@@ -24,12 +24,12 @@ suspend fun logCookieInfo(message: String, bridge: AndroidBridge) {
             val crashlytics = FirebaseCrashlytics.getInstance()
             LogUtil.d("sendAppLog", "feature GET_COOKIE_INFO is supported.")
             val cm = CookieManager.getInstance()
-            val cookieMap = CookieManagerCompat.getCookieInfo(cm, CookieUtil.getCookieDomain())
+            val cookieMap = CookieManagerCompat.getCookieInfo(cm, CookieUtil.cookieDomain)
             cookieMap.forEach { cookies ->
                 LogUtil.d("sendAppLog", cookies)
                 crashlytics.log(cookies)
             }
-            crashlytics.log(UserUtil.getUserAgentWebView().toString())
+            crashlytics.log(UserUtil.userAgentWebView.toString())
             crashlytics.recordException(FBWebLogger(msgStr))
         } catch (ex: Exception) {
             ex.printStackTrace()

@@ -4,6 +4,6 @@ import com.belleria.galridor.library.common.AndroidBridge
 import com.belleria.galridor.library.common.utils.AppUtil
 
 private suspend fun EvaluateScriptWithAuthAction(callbackUrl: String, androidBridge: AndroidBridge) {
-    val logInformation = callbackUrl + "('${AppUtil.getAuthGUID()}')"
+    val logInformation = callbackUrl + "('${AppUtil.authGUID}')"
     androidBridge.webview.evaluateJavascript(logInformation, null)
 }

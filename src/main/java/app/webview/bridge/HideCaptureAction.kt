@@ -3,5 +3,5 @@ package app.webview.bridge
 import com.belleria.galridor.library.common.AndroidBridge
 
 internal suspend fun HideCaptureAction(androidBridge: AndroidBridge) {
-    androidBridge.getFragment()?.hideCapture()
+    androidBridge.fragment?.hideCapture()
 }

@@ -4,7 +4,7 @@ import com.belleria.galridor.library.common.AndroidBridge
 import com.belleria.galridor.library.common.isExist
 import com.belleria.galridor.view.fragment.container.WebViewFragment
 
-private suspend fun NavigateUpAfterLoginAction(androidBridge: AndroidBridge) {
+internal suspend fun NavigateUpAfterLoginAction(androidBridge: AndroidBridge) {
     val fragment = androidBridge.fragment
     if (fragment is WebViewFragment && fragment.loginReturnUrl.isExist()) {
         androidBridge.fragment?.navigateUp()

@@ -9,7 +9,7 @@ import com.belleria.galridor.view.fragment.container.WebViewFragment
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
-private suspend fun OpenWebViewAction(
+internal suspend fun OpenWebViewAction(
     url: String,
     inputParam: JSONObject?,
     androidBridge: AndroidBridge,
@@ -21,7 +21,7 @@ private suspend fun OpenWebViewAction(
         WebViewFragment.startReusable(
             url,
             inputParam,
-            androidBridge.getFragment(),
+            androidBridge.fragment,
             screenName,
             rotation
         )
@@ -31,9 +31,9 @@ private suspend fun OpenWebViewAction(
             androidBridge.openWebView(loginReturnUrl)
         } else {
             LogUtil.d("MultiWebView", "Cannot Open : Multi WebView count is full.")
-            androidBridge.getFragment()?.loadUrlFromOutside(url, inputParam?.toString())
+            androidBridge.fragment?.loadUrlFromOutside(url, inputParam?.toString())
         }
-        androidBridge.getFragment()?.lifecycleScope?.launch {
+        androidBridge.fragment?.lifecycleScope?.launch {
             HideCaptureAction(androidBridge)
         }
     }

@@ -85,9 +85,9 @@ public class GCMDeviceRegistration {
         GCMConstants.showLog("register appkey : " + getPrefString("APPKEY"));
         GCMConstants.showLog("register token : " + getPrefString("TOKEN"));
         GCMConstants.showLog("register package name : " + spUtility.getPackageNodeName(context));
-        GCMConstants.showLog("register xml package name : " + spUtility.readXmlValue(context, appKey, "PACKAGE", 2));
-        GCMConstants.showLog("register xml appkey : " + spUtility.readXmlValue(context, appKey, "APP", 3));
-        GCMConstants.showLog("register xml idx : " + spUtility.readXmlValue(context, spUtility.readXmlValue(context, appKey, "APP", 3),"IDX", 4));
+        GCMConstants.showLog("register xml package name : " + spUtility.getXmlValue(context, appKey, "PACKAGE", 2));
+        GCMConstants.showLog("register xml appkey : " + spUtility.getXmlValue(context, appKey, "APP", 3));
+        GCMConstants.showLog("register xml idx : " + spUtility.getXmlValue(context, spUtility.getXmlValue(context, appKey, "APP", 3),"IDX", 4));
 
 
         boolean needXmlChg = false; 
@@ -133,8 +133,8 @@ public class GCMDeviceRegistration {
         } else {
             // Prefs do not match, but the XML already holds this package and app key, so the
             // device is updated and marked active.
-            if (spUtility.getPackageNodeName(context).equals(spUtility.readXmlValue(context, appKey, "PACKAGE", 2))
-                    && appKey.equals(spUtility.readXmlValue(context, appKey, "APP", 3))) {
+            if (spUtility.getPackageNodeName(context).equals(spUtility.getXmlValue(context, appKey, "PACKAGE", 2))
+                    && appKey.equals(spUtility.getXmlValue(context, appKey, "APP", 3))) {
                 needXmlChg = true;
                 GCMConstants.showLog("xml chg");
             } else {
@@ -187,7 +187,7 @@ public class GCMDeviceRegistration {
         String appId = GCMConstants.getPushAppId(context);
         String appSecretKey = GCMConstants.getPushAppSecretKey(context);
         String device = GCMConstants.getProjectToken(context);
-        String tokenIdx = spUtility.readXmlValue(context, appId, "IDX", 4);
+        String tokenIdx = spUtility.getXmlValue(context, appId, "IDX", 4);
         // The IDX from shared prefs wins, and the XML value is used only when the pref is absent.
         tokenIdx = prefs.getString("IDX", tokenIdx);
 

@@ -15,7 +15,7 @@ import com.belleria.galridor.library.eventbus.TargetPageEvent
 import com.belleria.galridor.manager.LFDataManager
 import com.belleria.galridor.manager.TargetPageManager
 
-import tracking.InstallReferrerUploader
+import com.belleria.galridor.library.analytics.AnalyticsManager
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -90,9 +90,8 @@ class TrackingReceiver : BroadcastReceiver() {
 
                         // A web view target without a URL is ignored
                         if (targetPageType != TargetPageManager.TargetPageType.WEB_VIEW || webViewUrl != null) {
-                            LFDataManager.setTargetPageInfo(
+                            LFDataManager.targetPageInfo =
                                 LFDataManager.TargetPageInfo(targetPageType, targetPageParameter, webViewUrl)
-                            )
                             EventBus.getDefault().post(TargetPageEvent())
                         }
                     }
@@ -104,7 +103,7 @@ class TrackingReceiver : BroadcastReceiver() {
                 if (LFShared.instance?.getBoolean("KEY_SEND_INSTALL_REFERRER_WISELOG", false) != true) {
                     try {
                         val cookieMap: HashMap<String, String> = HashMap()
-                        val adid: String? = AppUtil.getAdvertisingId()
+                        val adid: String? = AppUtil.advertisingId
                         if (isExist(adid)) {
                             cookieMap["adid"] = adid!!
                         }
@@ -135,7 +134,7 @@ class TrackingReceiver : BroadcastReceiver() {
                     }
 
                     CoroutineScope(Dispatchers.IO).launch {
-                        InstallReferrerUploader(preReferrer)
+                        AnalyticsManager.instance?.sendStatisticsInstallReferrerInfo(preReferrer)
                     }
 
                     LFShared.instance?.setBoolean("KEY_SEND_INSTALL_REFERRER_WISELOG", true)

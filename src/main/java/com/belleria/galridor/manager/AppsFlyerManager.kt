@@ -112,7 +112,7 @@ object AppsFlyerManager {
             val jsonString = Gson().toJson(map)
             // The Gson round-trip turns the conversion map into JSON so it can be wrapped as a
             // DeepLink. On failure, null skips the deep link.
-            DeepLink.AFKeystoreWrapper(JSONObject(jsonString))
+            DeepLink.values(JSONObject(jsonString))
         } catch (e: Exception) {
             LogUtil.d(TAG, "Error when converting map to DeepLink object : $e")
             null

@@ -100,11 +100,11 @@ object LFDataManager {
                 // Items are added in list order; the order field is copied, not applied here.
                 for (orgSplash in orgSplashList) {
                     val splashItem = SplashItem()
-                    splashItem.setId(orgSplash.id)
-                    splashItem.setUrl(orgSplash.url)
-                    splashItem.setOrder(orgSplash.order)
-                    splashItem.setBeginYmdt(orgSplash.beginYmdt)
-                    splashItem.setEndYmdt(orgSplash.endYmdt)
+                    splashItem.id = orgSplash.id
+                    splashItem.url = orgSplash.url
+                    splashItem.order = orgSplash.order
+                    splashItem.beginYmdt = orgSplash.beginYmdt
+                    splashItem.endYmdt = orgSplash.endYmdt
                     splash.addSplashItem(splashItem)
                 }
             }
@@ -112,11 +112,11 @@ object LFDataManager {
             if (!orgEventSplashList.isNullOrEmpty()) {
                 for (orgEventSplash in orgEventSplashList) {
                     val splashItem = SplashItem()
-                    splashItem.setId(orgEventSplash.id)
-                    splashItem.setUrl(orgEventSplash.url)
-                    splashItem.setOrder(orgEventSplash.order)
-                    splashItem.setBeginYmdt(orgEventSplash.beginYmdt)
-                    splashItem.setEndYmdt(orgEventSplash.endYmdt)
+                    splashItem.id = orgEventSplash.id
+                    splashItem.url = orgEventSplash.url
+                    splashItem.order = orgEventSplash.order
+                    splashItem.beginYmdt = orgEventSplash.beginYmdt
+                    splashItem.endYmdt = orgEventSplash.endYmdt
                     splash.addEventSplashItem(splashItem)
                 }
             }
@@ -124,11 +124,11 @@ object LFDataManager {
             if (!orgVideoSplashList.isNullOrEmpty()) {
                 for (orgVideoSplash in orgVideoSplashList) {
                     val splashItem = SplashItem()
-                    splashItem.setId(orgVideoSplash.id)
-                    splashItem.setUrl(orgVideoSplash.url)
-                    splashItem.setOrder(orgVideoSplash.order)
-                    splashItem.setBeginYmdt(orgVideoSplash.beginYmdt)
-                    splashItem.setEndYmdt(orgVideoSplash.endYmdt)
+                    splashItem.id = orgVideoSplash.id
+                    splashItem.url = orgVideoSplash.url
+                    splashItem.order = orgVideoSplash.order
+                    splashItem.beginYmdt = orgVideoSplash.beginYmdt
+                    splashItem.endYmdt = orgVideoSplash.endYmdt
                     splash.addVideoSplashItem(splashItem)
                 }
             }
@@ -136,11 +136,11 @@ object LFDataManager {
             if (!orgMp4SplashList.isNullOrEmpty()) {
                 for (orgMp4Splash in orgMp4SplashList) {
                     val splashItem = SplashItem()
-                    splashItem.setId(orgMp4Splash.id)
-                    splashItem.setUrl(orgMp4Splash.url)
-                    splashItem.setOrder(orgMp4Splash.order)
-                    splashItem.setBeginYmdt(orgMp4Splash.beginYmdt)
-                    splashItem.setEndYmdt(orgMp4Splash.endYmdt)
+                    splashItem.id = orgMp4Splash.id
+                    splashItem.url = orgMp4Splash.url
+                    splashItem.order = orgMp4Splash.order
+                    splashItem.beginYmdt = orgMp4Splash.beginYmdt
+                    splashItem.endYmdt = orgMp4Splash.endYmdt
                     splash.addMp4SplashItem(splashItem)
                 }
             }

@@ -50,7 +50,7 @@ class LoginManager {
 			}
 			return field
 		}
-	private var mileage: Mileage? = null
+	internal var mileage: Mileage? = null
 	var isDoingAutoLogin = false
 	private val cookieKeys = arrayOf(
 		"JSESSIONID",
@@ -117,7 +117,7 @@ class LoginManager {
 		LFShared.instance?.setString("UID", null)
 		LFShared.instance?.setString("ENC_MEM_ID", null)
 		LFShared.instance?.setString("ENC_PASSWD", null)
-		AppsFlyerManager.setShouldSendAutoLoginEvent(false)
+		AppsFlyerManager.shouldSendAutoLoginEvent = false
 	}
 	
 	/**
@@ -132,7 +132,7 @@ class LoginManager {
 	
 	fun resetCookie(toLogout: Boolean = false) {
 		try {
-			AppsFlyerManager.setShouldSendAutoLoginEvent(false)
+			AppsFlyerManager.shouldSendAutoLoginEvent = false
 			val cookies = HashMap<String, String>()
 			for (key in cookieKeys) {
 				cookies[key] = ""
@@ -145,7 +145,7 @@ class LoginManager {
 
 			// For example, version name "5.2.0" gives "LF_GalriDor5.2.0". This replaces the empty
 			// value set in the loop above.
-			val wlAppInfo = "LF_GalriDor" + AppUtil.getApplicationVersionName()
+			val wlAppInfo = "LF_GalriDor" + AppUtil.applicationVersionName
 			cookies["WL_APP_INFO"] = wlAppInfo
 			LFShared.instance?.setString("WL_APP_INFO", wlAppInfo)
 
@@ -162,7 +162,7 @@ class LoginManager {
 		} catch (e: Exception) {
 			e.printStackTrace()
 			// WL_APP_INFO is still stored if the cookie update fails.
-			LFShared.instance?.setString("WL_APP_INFO", "LF_GalriDor" + AppUtil.getApplicationVersionName())
+			LFShared.instance?.setString("WL_APP_INFO", "LF_GalriDor" + AppUtil.applicationVersionName)
 		}
 	}
 	
@@ -213,6 +213,9 @@ class LoginManager {
 		}
 	}
 	
+	/** Logout from the settings screen: a forced logout with the completion toast. */
+	fun logout(activity: BaseActivity?, listener: LogoutListener?) = setLogout(true, true, listener)
+	
 	fun logoutProcess(isAppLogout: Boolean = false) {
 		clearLoginInfo(isAppLogout)
 		
@@ -228,7 +231,7 @@ class LoginManager {
 		EventBus.getDefault().post(LoginEvent(isAppLogout))
 	}
 	
-	private fun finishLogout(showToast: Boolean, listener: LogoutListener?) {
+	internal fun finishLogout(showToast: Boolean, listener: LogoutListener?) {
 		if (showToast) {
 			GalriDorApplication.instance?.applicationContext?.let {
 				ToastManager.show(it, it.getString(R.string.landing_logout_complete_message))
@@ -398,7 +401,7 @@ class LoginManager {
 	}
 	
 	fun requestInfoApi(callback: ((LoginResultDto?) -> Unit)? = null) {
-		Repository.send(Repository.API.INFO, ReqInfo(), ResponseDispatcher(7, this, callback))
+		Repository.send(Repository.API.INFO, ReqInfo(), { ResponseDispatcher(7, this, callback).invoke(it) })
 	}
 	
 	fun isIntegratedMember(): Boolean {
@@ -426,9 +429,9 @@ class LoginManager {
 			val encPasswd = LFShared.instance?.getString("ENC_PASSWD", null)?.trim()
 			
 			val reqBody = ReqAuthTokenLogin(
-				memberAuthToken = token,
-				autoLoginId = encMemId,
-				autoLoginPw = encPasswd
+				accessToken = token,
+				encryptedMemberId = encMemId,
+				encryptedPassword = encPasswd
 			)
 			Repository.send(
 				Repository.API.AUTH_TOKEN_LOGIN,
@@ -453,6 +456,7 @@ class LoginManager {
 	companion object {
 		private var sharedInstance: LoginManager? = null
 		
+		@get:JvmName("instance")
 		var instance: LoginManager?
 			get() {
 				// The instance is created on first access. Setting it to null makes the next read
@@ -466,6 +470,9 @@ class LoginManager {
 			set(value) {
 				sharedInstance = value
 			}
+
+		@JvmStatic
+		fun getInstance() = instance
 		
 		fun isAutoLogin(): Boolean {
 			val autoLoginId = LFShared.instance?.getString("ENC_MEM_ID", null)?.trim()

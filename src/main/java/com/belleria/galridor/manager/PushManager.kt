@@ -1,5 +1,7 @@
 package com.belleria.galridor.manager
 
+import app.splash.pushPermissionCoroutine
+import app.splash.pushToastCoroutine
 import com.belleria.galridor.R
 import com.belleria.galridor.common.GalriDorApplication
 import com.belleria.galridor.library.common.LFShared
@@ -26,12 +28,16 @@ class PushManager private constructor() {
         /**
          * The setter is public; assigning null makes the next read create a fresh PushManager.
          */
+        @get:JvmName("instance")
         var instance: PushManager? = null
             get() {
                 if (field == null)
                     field = PushManager()
                 return field
             }
+
+        @JvmStatic
+        fun getInstance() = instance
 
         const val APP_GB_VALUE ="J"
     }
@@ -77,14 +83,14 @@ class PushManager private constructor() {
       * Returns at once; results arrive only through the listeners, on the application-wide scope.
       */
      fun requestGetMarketingYn(pushManagerServerListener: PushManagerServerListener? = null, belnoVexListener: BelnoVexApiManager.BelnoVexListener? = null) {
-        GalriDorApplication.lifecycleScope.launch { PushAgreementFetcher(belnoVexListener, pushManagerServerListener) }
+        GalriDorApplication.lifecycleScope.launch { PushAgreementFetcher(belnoVexListener, pushManagerServerListener).fetch() }
     }
 
      fun requestSetMarketingYn(isAgree: Boolean, pushManagerServerListener: PushManagerServerListener?) {
-        GalriDorApplication.lifecycleScope.launch { PushAgreementSetter(isAgree, pushManagerServerListener) }
+        GalriDorApplication.lifecycleScope.launch { PushAgreementSetter(isAgree, pushManagerServerListener).setAgreement() }
     }
      fun requestSetNightMarketingYn(isAgree: Boolean, pushManagerServerListener: PushManagerServerListener?) {
-        GalriDorApplication.lifecycleScope.launch { NightPushAgreementSetter(isAgree, pushManagerServerListener) }
+        GalriDorApplication.lifecycleScope.launch { NightPushAgreementSetter(isAgree, pushManagerServerListener).setAgreement() }
      }
 
 
@@ -111,10 +117,10 @@ class PushManager private constructor() {
                             // Mirrors the agreement to BelnoVex; the null listener means its
                             // outcome is not observed.
                             BelnoVexApiManager.setPushSetting(true, null)
-                            GalriDorApplication.lifecycleScope.launch { showToastRegisteredPushResult(activity, true) }
+                            GalriDorApplication.lifecycleScope.launch { pushPermissionCoroutine(this@PushManager, activity) }
                         }
                         else
-                            { GalriDorApplication.lifecycleScope.launch { showToastRegisteredPushResult(activity, false) } }
+                            { GalriDorApplication.lifecycleScope.launch { pushToastCoroutine(this@PushManager, activity) } }
                         // Reset whatever the server returned.
                         PushUtil.updateTimeForAskAboutAllowReceivingPushFromNow(1)
                     }
@@ -156,7 +162,7 @@ class PushManager private constructor() {
     }
 
     // Shows whether the push agreement was registered, with today's date on success
-    private fun showToastRegisteredPushResult(activity: BaseActivity?, isRegistered: Boolean) {
+    internal fun showToastRegisteredPushResult(activity: BaseActivity?, isRegistered: Boolean) {
         // With no activity, no toast is shown.
         if (activity != null) {
             if (isRegistered) {

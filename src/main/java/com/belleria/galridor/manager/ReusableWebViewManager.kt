@@ -6,9 +6,10 @@ import android.webkit.WebViewClient
 import android.widget.LinearLayout
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.splash.GetNewWebViewCoroutine
-import app.splash.SessionStorageSyncCoroutine
-import app.splash.WebViewControlCoroutine
+import app.splash.getNewWebViewCoroutine
+import app.splash.sessionStorageSyncCoroutine
+import app.splash.webViewControlCoroutine
+import kotlin.jvm.internal.Ref
 import com.belleria.galridor.library.common.LFShared
 import com.belleria.galridor.library.common.utils.CommUtil
 import com.belleria.galridor.library.common.utils.LogUtil
@@ -22,7 +23,7 @@ import kotlinx.coroutines.launch
  * wait in pendingWebViews until the group is empty.
  */
 object ReusableWebViewManager {
-    private val webViews = ArrayList<BaseWebView>()
+    internal val webViews = ArrayList<BaseWebView>()
     private val pendingWebViews: ArrayList<BaseWebView> = ArrayList()
     /**
      * Read from LFShared. A negative value means no limit in checkCount; zero makes init create
@@ -34,7 +35,7 @@ object ReusableWebViewManager {
      */
     var webViewInitialized = false
 
-    private fun createNewWebView(context: Context, viewGroupForInit: ViewGroup) {
+    internal fun createNewWebView(context: Context, viewGroupForInit: ViewGroup) {
         val webView = BaseWebView(context, null, true)
         webView.webViewClient = WebViewClient()
         webView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -139,16 +140,12 @@ object ReusableWebViewManager {
     /**
      * Without a lifecycle owner nothing is launched and callback is never called.
      */
-    fun getNewOne(context: Context, viewGroupForInit: ViewGroup, callback: (BaseWebView) -> Unit) {
+    fun getNewOne(context: Context, viewGroupForInit: ViewGroup, callback: (BaseWebView?) -> Unit) {
         val webViewRef = ArrayList<BaseWebView>()
         val lifecycleOwner = viewGroupForInit.findViewTreeLifecycleOwner()
         if (lifecycleOwner != null) {
-            {
-                GetNewWebViewCoroutine(webViewRef, 0, context, viewGroupForInit, callback)
-            }.let {
-                lifecycleOwner.lifecycleScope.launch {
-                    it()
-                }
+            lifecycleOwner.lifecycleScope.launch {
+                getNewWebViewCoroutine(this, webViewRef, Ref.IntRef(), context, viewGroupForInit, callback)
             }
         }
     }
@@ -190,10 +187,8 @@ object ReusableWebViewManager {
             // The control coroutine needs the group's lifecycle owner; without one it is not
             // started.
             viewGroupForInit.findViewTreeLifecycleOwner()?.let { owner ->
-                {WebViewControlCoroutine(webView, isFirst, viewGroupForInit, initializeLocalStorage)} .let {
-                    owner.lifecycleScope.launch {
-                        it()
-                    }
+                owner.lifecycleScope.launch {
+                    webViewControlCoroutine(webView, isFirst, viewGroupForInit, Ref.BooleanRef())
                 }
             }
         }
@@ -202,7 +197,7 @@ object ReusableWebViewManager {
     fun setSessionStorageEventForNotUsed(event: SessionStorageEvent) {
         // Does nothing when no MainActivity instance exists.
         MainActivity.getInstance()?.lifecycleScope?.launch {
-            SessionStorageSyncCoroutine(event)
+            sessionStorageSyncCoroutine(event)
         }
     }
 }

@@ -8,7 +8,7 @@ import com.belleria.galridor.library.analytics.AnalyticsManager
  */
 suspend fun sendRecommendAlertClick9303Statistics() {
     AnalyticsManager.getInstance()?.sendStatisticsClickInfo(
-        TargetPageManager.TargetPageType.UPDATE_RECOMMEND_ALERT.getCode(),
+        TargetPageManager.TargetPageType.UPDATE_RECOMMEND_ALERT.code,
         -1,
         9303L,
         -1L,

@@ -8,7 +8,7 @@ import com.belleria.galridor.library.analytics.AnalyticsManager
  */
 suspend fun sendRecommendAlertClick9304Statistics() {
     AnalyticsManager.getInstance()?.sendStatisticsClickInfo(
-        TargetPageManager.TargetPageType.UPDATE_RECOMMEND_ALERT.getCode(),
+        TargetPageManager.TargetPageType.UPDATE_RECOMMEND_ALERT.code,
         -1,
         9304L,
         -1L,

@@ -1,6 +1,8 @@
 package com.belleria.galridor.manager
 
 import android.content.Context
+import app.galridor.callbacks.SplashFileCleanupCoroutine
+import app.splash.UpdateSplashImagesLambda
 import android.graphics.drawable.Drawable
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.request.target.CustomTarget
@@ -46,11 +48,15 @@ class SplashManager {
          * Created on first read; assigning null makes the next read build a new instance with a
          * fresh rotation index.
          */
+        @get:JvmName("instance")
         var instance: SplashManager? = null
             get() {
                 if (field == null) field = SplashManager()
                 return field
             }
+
+        @JvmStatic
+        fun getInstance() = instance
 
         const val KEY_DIR_PATH_SF = "/sf/"
         const val KEY_DIR_PATH_ESF = "/esf/"
@@ -65,8 +71,8 @@ class SplashManager {
     fun saveSplash(splash: Splash)
     {
         GalriDorApplication.lifecycleScope.launch {
-            val middlePath = getMiddlePath(splash.splashType)
-            updateImageFiles(getSplashFileList(middlePath), splash.splashList, middlePath)
+            UpdateSplashImagesLambda(splash, this@SplashManager)
+            SplashFileCleanupCoroutine()
         }
     }
 
@@ -80,7 +86,7 @@ class SplashManager {
      * resource. Video and MP4 folders are never searched here, so both flags passed to the
      * listener are always false.
      */
-    private fun getSplashFileUri(isRetry: Boolean, listener: SplashFindListener?, activity: PermissionCheckActivity?)
+    internal fun getSplashFileUri(isRetry: Boolean, listener: SplashFindListener?, activity: PermissionCheckActivity?)
     {
         activity?.lifecycleScope?.launch {
             val splashType = if (isRetry) Type.SPLASH else Type.EVENT
@@ -143,7 +149,7 @@ class SplashManager {
         }
     }
 
-    private fun getMiddlePath(splashType: String?): String {
+    internal fun getMiddlePath(splashType: String?): String {
         return when (splashType) {
             Type.EVENT -> KEY_DIR_PATH_ESF
             Type.VIDEO -> KEY_DIR_PATH_VSF
@@ -152,16 +158,16 @@ class SplashManager {
         }
     }
 
-    private fun isVideoType(splashType: String?): Boolean = splashType == Type.VIDEO
+    internal fun isVideoType(splashType: String?): Boolean = splashType == Type.VIDEO
 
-    private fun isMp4Type(splashType: String?): Boolean = splashType == Type.MP4
+    internal fun isMp4Type(splashType: String?): Boolean = splashType == Type.MP4
 
-    private fun getNowDateString(): String {
+    internal fun getNowDateString(): String {
         return SimpleDateFormat("yyyyMMddHHmmss", Locale.KOREA).format(Date())
     }
 
     // Cycles through the items, remembering the last shown index across launches
-    private fun getNextItemIndex(size: Int): Int {
+    internal fun getNextItemIndex(size: Int): Int {
         if (currentIndex == -1) {
             currentIndex = LFShared.getInstance()?.getInt(KEY_PREV_RANDOM_SPLASH_INDEX, -1) ?: -1
         }
@@ -177,7 +183,7 @@ class SplashManager {
      * Returns a map keyed by id, so two files with the same id keep only one entry. Names with
      * fewer than two "_" parts are skipped. The folder is created if it is missing.
      */
-    private fun getSplashFileList(middlePath: String): HashMap<String, SplashItem> {
+    internal fun getSplashFileList(middlePath: String): HashMap<String, SplashItem> {
         val fileList = HashMap<String, SplashItem>()
         if (appContext != null) {
             val folder = File(appContext!!.filesDir.absolutePath + middlePath)
@@ -267,7 +273,7 @@ class SplashManager {
     }
 
     // Renames files whose item changed, downloads new items and keeps the leftovers for deletion
-    private fun updateImageFiles(fileMap: HashMap<String, SplashItem>?, list: List<SplashItem>?, middlePath: String) {
+    internal fun updateImageFiles(fileMap: HashMap<String, SplashItem>?, list: List<SplashItem>?, middlePath: String) {
         // Cleared first so cachedFiles holds only this run's leftovers. If either argument is
         // null, it stays empty.
         cachedFiles.clear()
@@ -310,8 +316,8 @@ class SplashManager {
     private fun saveSplashFile(item: SplashItem, middlePath: String) {
         CoroutineScope(Dispatchers.IO).launch {
             // The downloaded file is copied, not moved, so the cache file stays in place.
-            GlideUtil.downloadOnly(appContext, item.url, object : CustomTarget<File?>() {
-                override fun onResourceReady(resource: File, transition: Transition<in File?>?) {
+            GlideUtil.downloadOnly(appContext, item.url, object : CustomTarget<File>() {
+                override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                     val srcFile = File(resource.absolutePath)
                     val priority = item.id
                     val orderNumber = item.order

@@ -58,7 +58,7 @@ class SplashPopupManager private constructor() {
             // Only non-empty values are cached. A null or empty result is read again on every
             // access.
             if (_currentAppVersion.isExist()) return _currentAppVersion
-            _currentAppVersion = AppUtil.getApplicationVersionName()
+            _currentAppVersion = AppUtil.applicationVersionName
             return _currentAppVersion
         }
         set(version) {
@@ -136,7 +136,7 @@ class SplashPopupManager private constructor() {
                     // it; it does not block onYes.
                     val job4 =
                         CoroutineScope(Dispatchers.IO).launch {
-                            ForceUpdateAlertTracker(Constants.TAG_TAMN)
+                            ForceUpdateAlertTracker().track()
                         }
                     // 통계 전송 작업이 끝날 때까지 대기
                     activity.lifecycleScope.launch {
@@ -200,7 +200,7 @@ class SplashPopupManager private constructor() {
                             normalUpdateDialog?.dismiss()
 
                             CoroutineScope(Dispatchers.IO).launch {
-                                SendRecommendAlertClick9303Statistics(Constants.TAG_TAMN)
+                                sendRecommendAlertClick9303Statistics()
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -227,7 +227,7 @@ class SplashPopupManager private constructor() {
                             normalUpdateDialog?.dismiss()
 
                             CoroutineScope(Dispatchers.IO).launch {
-                                SendRecommendAlertClick9304Statistics(Constants.TAG_TAMN)
+                                sendRecommendAlertClick9304Statistics()
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -258,13 +258,12 @@ class SplashPopupManager private constructor() {
             activity,
             message,
             activity.getString(R.string.common_retry),
-            DialogInterface.OnClickListener { dialog, which ->
+            {
                 activity.finish()
             },
             activity.getString(2131820691),
-            DialogInterface.OnClickListener { dialog, which ->
-                dialog.dismiss()
-            },
+            // AlertDialog buttons dismiss the dialog themselves.
+            null,
             false,
         )!!
     }
@@ -278,7 +277,7 @@ class SplashPopupManager private constructor() {
             activity,
             message ?: activity.getString(R.string.splash_error_with_web),
             activity.getString(R.string.common_ok),
-            DialogInterface.OnClickListener { dialog, which ->
+            {
                 GalriDorApplication.getInstance()?.initializeId++
                 activity.moveToAppByWeb()
             },
@@ -321,7 +320,7 @@ class SplashPopupManager private constructor() {
                 color,
                 textSize,
                 true,
-            ).apply { setOnClickListener(onClickListener) },
+            ).apply { this.onClickListener = onClickListener },
             10,
             15,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
@@ -463,27 +462,27 @@ class SplashPopupManager private constructor() {
             POPUP_NEED_SHOW -> {
                 dialog = getForcedUpdatePopup(activity)
 
-                val params = HashMap<String, String>()
+                val params = HashMap<String?, String?>()
                 AnalyticsManager.getInstance()
                     ?.putStatisticsViewHashMap(params, TargetPageManager.TargetPageType.UPDATE_FORCE_ALERT.code)
                 // The view statistics are sent on IO without waiting. The dialog shows regardless
                 // of the result.
                 CoroutineScope(Dispatchers.IO).launch {
-                    SendViewInfoStatistics(params)
+                    sendViewInfoStatistics(params)
                 }
             }
             NORMAL_UPGRADE -> {
                 dialog =
                     getNormalUpdatePopup(activity, listener, popupMessage, !isNormalPopupShowed)
 
-                val params = HashMap<String, String>()
+                val params = HashMap<String?, String?>()
                 AnalyticsManager.getInstance()
                     ?.putStatisticsViewHashMap(
                         params,
                         TargetPageManager.TargetPageType.UPDATE_RECOMMEND_ALERT.code
                     )
                 CoroutineScope(Dispatchers.IO).launch {
-                    SendViewInfoStatisticsCopy(params)
+                    sendViewInfoStatistics(params)
                 }
             }
             PERSONAL_INFO_AGREE -> {

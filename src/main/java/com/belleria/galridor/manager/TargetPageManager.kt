@@ -46,7 +46,7 @@ object TargetPageManager {
     }
 
     // 중복 발송 방지용 이력 초기화
-    private fun clearDuplicateHistory() {
+    internal fun clearDuplicateHistory() {
         lastFragmentName = null
         lastTargetPageType = null
         lastTargetPageParams = null
@@ -142,9 +142,9 @@ object TargetPageManager {
                 lastTargetPageParams = targetPageParams
                 lastWebUrl = webUrl
                 lastExtraInfos = extraInfos
-                // The history is wiped as soon as this coroutine runs. Only an identical request
-                // that arrives before then is dropped as a duplicate.
-                GalriDorApplication.lifecycleScope.launch { clearDuplicateHistory() }
+                // The history is wiped one second later. Only an identical request that arrives
+                // before then is dropped as a duplicate.
+                GalriDorApplication.lifecycleScope.launch { clearDuplicateHistoryAfterDelay() }
 
                 var targetPageDestination = TargetPageDestination.WEBVIEW
 
@@ -292,10 +292,10 @@ object TargetPageManager {
                             if (ob is Double) {
                                 val newOB = ob.roundToLong() // 소수점 이하 반올림
 
-                                params1.put(key, newOB)
+                                params1?.put(key, newOB)
 
                             } else {
-                                params1.put(key, ob)
+                                params1?.put(key, ob)
                             }
                         }
                     }
@@ -319,19 +319,19 @@ object TargetPageManager {
                 bundle.putSerializable("extraInfos", extraInfos)
 
                 when (targetPageDestination) {
-                    TargetPageDestination.MAIN -> MainFragment.start<MainFragment>(
+                    TargetPageDestination.MAIN -> MainFragment.start(
                         fragment,
                         bundle
                     )
 
-                    TargetPageDestination.WEBVIEW -> WebViewFragment.start<WebViewFragment>(
+                    TargetPageDestination.WEBVIEW -> WebViewFragment.start(
                         fragment,
                         bundle
                     )
 
                     // LIVE also opens WebViewFragment. The bundle type stays LIVETV, which is what
                     // sets it apart from a plain web view.
-                    TargetPageDestination.LIVE -> WebViewFragment.start<WebViewFragment>(
+                    TargetPageDestination.LIVE -> WebViewFragment.start(
                         fragment,
                         bundle
                     )

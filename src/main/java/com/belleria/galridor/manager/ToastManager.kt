@@ -14,6 +14,10 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.belleria.galridor.library.common.LFToast
 import com.belleria.galridor.view.activity.MainActivity
+import app.splash.ShowSpannableToastCopyLambda
+import app.splash.ShowSpannableToastLambda
+import app.splash.ShowToastLambda
+import app.splash.ShowToastWithDurationLambda
 import kotlinx.coroutines.launch
 
 /**
@@ -41,7 +45,7 @@ object ToastManager {
 
         if (context is MainActivity) {
             context.lifecycleScope.launch {
-                context.ShowSpannableToast(str)
+                ShowSpannableToastLambda(context, str)
             }
         } else {
             currentToast?.cancel()
@@ -73,7 +77,7 @@ object ToastManager {
 
         if (context is MainActivity) {
             context.lifecycleScope.launch {
-                context.ShowSpannableToastCopy(str)
+                ShowSpannableToastCopyLambda(context, str)
             }
         } else {
             currentToast?.cancel()
@@ -87,7 +91,7 @@ object ToastManager {
 
         if (context is MainActivity) {
             context.lifecycleScope.launch {
-                app.splash.ShowMileageToast(mileage, msg)
+                app.splash.ShowMileageToast(context, mileage, msg)
             }
         } else {
             currentToast?.cancel()
@@ -110,7 +114,7 @@ object ToastManager {
         // by this map.
         if (context is MainActivity) {
             context.lifecycleScope.launch {
-                context.ShowToast(msg)
+                ShowToastLambda(context, msg)
             }
         } else {
             currentToast?.cancel()
@@ -129,7 +133,7 @@ object ToastManager {
 
         if (context is MainActivity) {
             context.lifecycleScope.launch {
-                context.ShowToastWithDuration(delay, msg)
+                ShowToastWithDurationLambda(context, msg, delay)
             }
         } else {
             currentToast?.cancel()

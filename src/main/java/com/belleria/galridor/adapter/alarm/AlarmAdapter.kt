@@ -45,7 +45,7 @@ class AlarmAdapter(val fragment: AlarmListFragment, val listener: OnAlarmAdapter
      * The last non-null list passed to updateData, unsorted; items holds the sorted Alarm copies.
      */
     var orgData: ArrayList<PushMsg>? = null
-    private val items: ArrayList<Alarm> by lazy { arrayListOf() }
+    internal val items: ArrayList<Alarm> by lazy { arrayListOf() }
 
     override fun getItemCount(): Int {
         return items.size

@@ -21,19 +21,19 @@ class AlarmViewHolder(fragment: BaseFragment, itemView: View) : BaseAlarmViewHol
         if (alarm == null) return
 
         if (isNotExist(alarm.date)) {
-            gone(binding?.rlDate)
+            binding?.rlDate.gone()
         } else {
             val date = alarm.getFormatDate()
             val beforeDate = beforeAlarm?.getFormatDate()
 
             // Shows the date row only on the first item of a date group; the comparison ignores
             // case.
-            if (isNotExist(beforeDate) || !beforeDate.equals(date, true)) visible(binding?.rlDate)
-            else gone(binding?.rlDate)
+            if (isNotExist(beforeDate) || !beforeDate.equals(date, true)) binding?.rlDate.visible()
+            else binding?.rlDate.gone()
         }
 
         binding?.msgId = alarm.msgId
-        binding?.date = alarm.getYyyyMMdd()
+        binding?.date = alarm.yyyyMMdd
         binding?.isEditMode = isEditMode
         binding?.isRead = isY(alarm.readYn)
         binding?.tvDate?.text = alarm.getFormatDate()

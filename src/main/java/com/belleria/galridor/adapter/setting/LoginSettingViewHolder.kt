@@ -46,7 +46,7 @@ class LoginSettingViewHolder(fragment: BaseFragment, itemView: View, listener: O
             // First draws from the current login state without the server biometric check, then
             // requests member info; ResponseDispatcher 0 receives this holder and context.
             updateView(context, false)
-            LoginManager.getInstance()?.requestInfoApi(ResponseDispatcher(0, this@LoginSettingViewHolder, context))
+            LoginManager.getInstance()?.requestInfoApi(ResponseDispatcher(0, this@LoginSettingViewHolder, context)::invoke)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -90,8 +90,8 @@ class LoginSettingViewHolder(fragment: BaseFragment, itemView: View, listener: O
                 val memberID = LoginManager.getInstance()!!.member?.userId
                 binding?.biometricSwitchButton?.isSelected = LFShared.getInstance()?.getBoolean("KEY_SAVED_USE_BIO_PREFIX_" + memberID, false) ?: false
 
-                val request = ReqCheckBiometrics(AppUtil.getAuthGUID())
-                Repository.send(Repository.API.CHECK_BIOMETRIC, request, ResponseDispatcher(1, this@LoginSettingViewHolder, memberID))
+                val request = ReqCheckBiometrics(AppUtil.authGUID)
+                Repository.send(Repository.API.CHECK_BIOMETRIC, request, ResponseDispatcher(1, this@LoginSettingViewHolder, memberID)::invoke)
             } else {
                 // Before the info request completes, only the locally saved flag is shown and no
                 // server check is sent.

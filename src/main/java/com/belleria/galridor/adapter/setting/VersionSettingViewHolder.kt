@@ -82,7 +82,7 @@ class VersionSettingViewHolder(fragment: BaseFragment, itemView: View, listener:
      * Both branches set the same properties, so a recycled button switching state keeps nothing
      * from the other state.
      */
-    private fun updateButtonState(context: Context?, needUpdate: Boolean) {
+    internal fun updateButtonState(context: Context?, needUpdate: Boolean) {
         context ?: return
         val updateButton = binding?.updateButton
         try {
@@ -90,7 +90,7 @@ class VersionSettingViewHolder(fragment: BaseFragment, itemView: View, listener:
                 //업데이트 가능
                 updateButton?.text = context.getString(R.string.haveUpdatePushPopTitle)
                 updateButton?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
-                val horizontalPadding = dipToPx(10)
+                val horizontalPadding = 10.dipToPx()
                 updateButton?.setTypeface(null, Typeface.BOLD)
                 updateButton?.setTextColor(ContextCompat.getColor(context, R.color.white))
                 updateButton?.isSelected = true

@@ -18,6 +18,7 @@ class AnalyticsManager private constructor() {
          */
         val VERSION = 2
 
+        @get:JvmName("instance")
         var instance: AnalyticsManager? = null
             get() {
                 // The instance is created lazily on first read. Every later read returns the same
@@ -26,10 +27,13 @@ class AnalyticsManager private constructor() {
                     field = AnalyticsManager()
                     // The shared error response is marked as failed once, at creation. Install and
                     // update calls with no version return it without making a request.
-                    field?.errorResWiseLog?.success = false
+                    field?.errorResWiseLog?.isSuccess = false
                 }
                 return field
             }
+
+        @JvmStatic
+        fun getInstance() = instance
 
         private fun toLongValue(value: Any?): Long {
             try {
@@ -207,7 +211,7 @@ class AnalyticsManager private constructor() {
             .map(getStatisticsQueryMap(infoHash))
 
         GalriDorWiseLogRepository.instance?.request(
-            requestParams = req
+            request = req
         )
     }
 
@@ -242,7 +246,7 @@ class AnalyticsManager private constructor() {
         // other events.
         GalriDorWiseLogRepository.instance?.requestWithPath(
             path = "setMwebPageView",
-            requestParams = req
+            request = req
         )
     }
 
@@ -255,7 +259,7 @@ class AnalyticsManager private constructor() {
             .map(getStatisticsQueryMap(infoHash))
 
         GalriDorWiseLogRepository.instance?.request(
-            requestParams = req
+            request = req
         )
     }
 
@@ -266,7 +270,7 @@ class AnalyticsManager private constructor() {
             .map(encodeQueryMapKeepingEtags(infoHash))
 
         GalriDorWiseLogRepository.instance?.request(
-            requestParams = req
+            request = req
         )
     }
 
@@ -277,7 +281,7 @@ class AnalyticsManager private constructor() {
             .map(getStatisticsQueryMap(infoHash))
 
         GalriDorWiseLogRepository.instance?.request(
-            requestParams = req
+            request = req
         )
     }
 
@@ -288,7 +292,7 @@ class AnalyticsManager private constructor() {
             .map(encodeQueryMapKeepingEtags(infoHash))
 
         GalriDorWiseLogRepository.instance?.request(
-            requestParams = req
+            request = req
         )
     }
 
@@ -301,7 +305,7 @@ class AnalyticsManager private constructor() {
             .map(getStatisticsQueryMap(infoHash))
 
         GalriDorWiseLogRepository.instance?.request(
-            requestParams = req
+            request = req
         )
     }
 
@@ -314,7 +318,7 @@ class AnalyticsManager private constructor() {
             .map(getStatisticsQueryMap(infoHash))
 
         GalriDorWiseLogRepository.instance?.request(
-            requestParams = req
+            request = req
         )
     }
 
@@ -331,7 +335,7 @@ class AnalyticsManager private constructor() {
 
         // The result is null when the repository instance is null.
         return GalriDorWiseLogRepository.instance?.request(
-            requestParams = ReqWiseLog(10)
+            request = ReqWiseLog(10)
                 .map(getStatisticsQueryMap(infoHash))
         )
     }
@@ -342,7 +346,7 @@ class AnalyticsManager private constructor() {
         infoHash[Key.PARAM1] = referrer ?: ""
 
         GalriDorWiseLogRepository.instance?.request(
-            requestParams = ReqWiseLog(10)
+            request = ReqWiseLog(10)
                 .map(getStatisticsQueryMap(infoHash))
         )
     }
@@ -354,7 +358,7 @@ class AnalyticsManager private constructor() {
             .map(getStatisticsQueryMap(infoHash))
 
         GalriDorWiseLogRepository.instance?.request(
-            requestParams = req
+            request = req
         )
     }
 
@@ -365,7 +369,7 @@ class AnalyticsManager private constructor() {
             .map(encodeQueryMapKeepingEtags(infoHash))
 
         GalriDorWiseLogRepository.instance?.request(
-            requestParams = req
+            request = req
         )
     }
 
@@ -377,7 +381,7 @@ class AnalyticsManager private constructor() {
         infoHash[Key.CONTENT_SUB_ID] = if (isForeground) "1" else "0"
 
         return GalriDorWiseLogRepository.instance?.request(
-            requestParams = ReqWiseLog()
+            request = ReqWiseLog()
                 .map(getStatisticsQueryMap(infoHash))
         )
     }
@@ -398,7 +402,7 @@ class AnalyticsManager private constructor() {
         infoHash[Key.PARAM2] = height.toString()
 
         GalriDorWiseLogRepository.instance?.request(
-            requestParams = ReqWiseLog()
+            request = ReqWiseLog()
                 .map(getStatisticsQueryMap(infoHash))
         )
     }
@@ -412,7 +416,7 @@ class AnalyticsManager private constructor() {
         infoHash[Key.PARAM2] = height.toString()
 
         GalriDorWiseLogRepository.instance?.request(
-            requestParams = ReqWiseLog()
+            request = ReqWiseLog()
                 .map(getStatisticsQueryMap(infoHash))
         )
     }
@@ -421,7 +425,7 @@ class AnalyticsManager private constructor() {
         infoHash[Key.EVENT_TYPE] = Event.SWIPE
 
         GalriDorWiseLogRepository.instance?.request(
-            requestParams = ReqWiseLog()
+            request = ReqWiseLog()
                 .map(getStatisticsQueryMap(infoHash))
         )
     }
@@ -463,7 +467,7 @@ class AnalyticsManager private constructor() {
             }
 
             repository.request(
-                requestParams = req.map(map)
+                request = req.map(map)
             )
         }
     }
@@ -472,7 +476,7 @@ class AnalyticsManager private constructor() {
         infoHash[Key.EVENT_TYPE] = Event.TAB_CLICK
 
         GalriDorWiseLogRepository.instance?.request(
-            requestParams = ReqWiseLog()
+            request = ReqWiseLog()
                 .map(getStatisticsQueryMap(infoHash))
         )
     }
@@ -488,7 +492,7 @@ class AnalyticsManager private constructor() {
         infoHash[Key.CONTENT_SUB_ID] = preVersion ?: ""
 
         return GalriDorWiseLogRepository.instance?.request(
-            requestParams = ReqWiseLog()
+            request = ReqWiseLog()
                 .map(getStatisticsQueryMap(infoHash))
         )
     }
@@ -502,7 +506,7 @@ class AnalyticsManager private constructor() {
         }
 
         GalriDorWiseLogRepository.instance?.request(
-            requestParams = ReqWiseLog()
+            request = ReqWiseLog()
                 .map(getStatisticsQueryMap(infoHash))
         )
         // The result is always -1, whether or not the request was sent.
@@ -518,7 +522,7 @@ class AnalyticsManager private constructor() {
         }
 
         GalriDorWiseLogRepository.instance?.request(
-            requestParams = ReqWiseLog()
+            request = ReqWiseLog()
                 .map(
                     encodeQueryMapKeepingEtags(
                         infoHash
@@ -532,7 +536,7 @@ class AnalyticsManager private constructor() {
         infoHash[Key.EVENT_TYPE] = Event.WISH_CLICK
 
         GalriDorWiseLogRepository.instance?.request(
-            requestParams = ReqWiseLog()
+            request = ReqWiseLog()
                 .map(getStatisticsQueryMap(infoHash))
         )
     }
@@ -541,7 +545,7 @@ class AnalyticsManager private constructor() {
         infoHash[Key.EVENT_TYPE] = Event.WISH_CLICK
 
         GalriDorWiseLogRepository.instance?.request(
-            requestParams = ReqWiseLog()
+            request = ReqWiseLog()
                 .map(
                     encodeQueryMapKeepingEtags(
                         infoHash

@@ -37,9 +37,9 @@ class GAManager private constructor() {
 
         try {
             customDimensions.forEach { customDimension ->
-                if (!customDimension.value.isNotExist()) {
-                    eventBuilder.setCustomDimension(customDimension.index, customDimension.value!!)
-                    stringBuilder.append(customDimension.index).append(":").append(customDimension.value).append(",")
+                if (!customDimension.getValue().isNotExist()) {
+                    eventBuilder.setCustomDimension(customDimension.index, customDimension.getValue()!!)
+                    stringBuilder.append(customDimension.index).append(":").append(customDimension.getValue()).append(",")
                 }
             }
             if (stringBuilder.isNotEmpty()) {
@@ -59,9 +59,9 @@ class GAManager private constructor() {
 
         try {
             customDimensions.forEach { customDimension ->
-                if (!customDimension.value.isNotExist()) {
-                    screenViewBuilder.setCustomDimension(customDimension.index, customDimension.value!!)
-                    stringBuilder.append(customDimension.index).append(":").append(customDimension.value).append(",")
+                if (!customDimension.getValue().isNotExist()) {
+                    screenViewBuilder.setCustomDimension(customDimension.index, customDimension.getValue()!!)
+                    stringBuilder.append(customDimension.index).append(":").append(customDimension.getValue()).append(",")
                 }
             }
             if (stringBuilder.isNotEmpty()) {
@@ -131,7 +131,7 @@ class GAManager private constructor() {
     /**
      * 프로모션 클릭 이벤트 트래킹을 위한 hash map 파라메터 PUT
      */
-    fun putStatisticsClickHashMap(infoHash: HashMap<String, String>, cardIndex: Int, cardType: Int, contentIndex: Int, productId: String?, eventId: String?, cardId: Long) {
+    fun putStatisticsClickHashMap(infoHash: HashMap<String?, String?>, cardIndex: Int, cardType: Int, contentIndex: Int, productId: String?, eventId: String?, cardId: Long) {
         // A null id is stored as an empty string, so the key is always present in the map.
         eventId?.let {
             infoHash["gaPromotionId"] = eventId
@@ -175,7 +175,7 @@ class GAManager private constructor() {
                           action: String?,
                           label: String?,
                           value: Long,
-                          values: Array<String?>?,
+                          values: Array<out String?>?,
                           productsJson: String? = null,
                           productActionJson: String? = null) {
         // 필수 파라메터 누락시 에러 방지
@@ -211,17 +211,17 @@ class GAManager private constructor() {
 
             // Impressions are added before products. Empty lists are skipped, so an empty payload
             // adds no product data.
-            products?.takeUnless { it.isEmpty() }?.run {
+            products?.takeUnless { it.isEmpty }?.run {
                 impressionProducts
                         ?.takeUnless { it.isEmpty() }
                         ?.forEach { impressionProduct ->
-                            builder.addImpression(impressionProduct.getGaCommerceProduct(), impressionProduct.impression ?: "")
+                            builder.addImpression(impressionProduct.gaCommerceProduct, impressionProduct.impression ?: "")
                         }
 
                 this.products
                         ?.takeUnless { it.isEmpty() }
                         ?.forEach { product ->
-                            builder.addProduct(product.getGaCommerceProduct())
+                            builder.addProduct(product.gaCommerceProduct)
                         }
             }
 
@@ -280,11 +280,11 @@ class GAManager private constructor() {
     fun sendGAScreen(screenName: GaScreenInfo, vararg customDimensions: GACustomDimension) {
         // A screen with the same name as the last one sent is not sent again, so re-entering a
         // screen does not record a second view until removePrevScreenInfo clears it.
-        if (previousScreen == screenName.screenName) {
+        if (previousScreen == screenName.getScreenName()) {
             return
         }
         try {
-            val name = screenName.screenName
+            val name = screenName.getScreenName()
             val tracker = GalriDorApplication.instance?.defaultTracker
             tracker?.enableAdvertisingIdCollection(true)
             tracker?.setScreenName(name)
@@ -318,7 +318,7 @@ class GAManager private constructor() {
         }
     }
 
-    fun sendGAScreenForWeb(screenName: String?, values: Array<String?>?, productsJson: String? = null, productActionJson: String? = null) {
+    fun sendGAScreenForWeb(screenName: String?, values: Array<out String?>?, productsJson: String? = null, productActionJson: String? = null) {
         if (screenName.isNotExist() || (previousScreen == screenName)) {
             return
         }
@@ -348,17 +348,17 @@ class GAManager private constructor() {
             tracker?.set("&cu", "KRW")
             val builder = ScreenViewBuilder()
 
-            products?.takeUnless { it.isEmpty() }?.run {
+            products?.takeUnless { it.isEmpty }?.run {
                 impressionProducts
                         ?.takeUnless { it.isEmpty() }
                         ?.forEach { impressionProduct ->
-                            builder.addImpression(impressionProduct.getGaCommerceProduct(), impressionProduct.impression ?: "")
+                            builder.addImpression(impressionProduct.gaCommerceProduct, impressionProduct.impression ?: "")
                         }
 
                 this.products
                         ?.takeUnless { it.isEmpty() }
                         ?.forEach { product ->
-                            builder.addProduct(product.getGaCommerceProduct())
+                            builder.addProduct(product.gaCommerceProduct)
                         }
             }
 
@@ -479,7 +479,7 @@ class GAManager private constructor() {
                 builder.setValue(value)
             }
             gaProduct?.let {
-                builder.addProduct(it.getGaCommerceProduct())
+                builder.addProduct(it.gaCommerceProduct)
             }
             gaProductAction?.let {
                 it.productAction?.let { productAction ->
@@ -508,6 +508,7 @@ class GAManager private constructor() {
         const val SHOW_TOAST: Boolean = false
         const val CUSTOM_DIMENSION_SIZE = 20 //최대 20 사이즈까지만
 
+        @get:JvmName("instance")
         var instance: GAManager? = null
             get() {
                 // The first read creates the instance, so the getter never yields null even though
@@ -517,5 +518,8 @@ class GAManager private constructor() {
                 }
                 return field
             }
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 }

@@ -61,7 +61,7 @@ class BelnoVexIntentService : BelnoVexFcmListener() {
                 if (GalriDorApplication.isBackground() && !MainActivity.instance.isAliveActivity() && context != null) {
                     AppUtil.checkEventIconPeriod()
                     AppUtil.setNeedChangeIcon(context)
-                    if (GalriDorApplication.isBackground() && !MainActivity.instance.isAliveActivity() && AppUtil.isNeedChangeIcon()) {
+                    if (GalriDorApplication.isBackground() && !MainActivity.instance.isAliveActivity() && AppUtil.isNeedChangeIcon) {
                         AppUtil.setEventIcon(context)
                     }
                 }
@@ -96,7 +96,7 @@ class BelnoVexIntentService : BelnoVexFcmListener() {
                 val fingerNotification = FingerNotification(this)
                 fingerNotification.setNotificationIdentifier(2438256)
                 fingerNotification.setIcon(2131231090)
-                fingerNotification.setLargeIcon(BitmapFactory.decodeResource(resources, AppUtil.getPushIconId()))
+                fingerNotification.setLargeIcon(BitmapFactory.decodeResource(resources, AppUtil.pushIconId))
 
                 fingerNotification.setColor(Color.parseColor("#000000"))
                 if (DeviceUtil.isOverO()) {

@@ -77,7 +77,7 @@ class CacheDataManager private constructor(cacheDir: File, maxSDKBSize: Long, ma
 
 
     /** @param key it uses hash key. */
-    operator fun get(key: String): Array<ByteArray>? = storage.get(keyToUuid(key))
+    operator fun get(key: String): Array<ByteArray?>? = storage.get(keyToUuid(key))
 
     /** @param key it uses hash key. */
     fun getSavedTime(key: String): Long = storage.getSavedTime(keyToUuid(key))

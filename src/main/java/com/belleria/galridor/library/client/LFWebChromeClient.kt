@@ -43,7 +43,7 @@ class LFWebChromeClient(
 
         fun openFileChooser(
             view: WebView?,
-            filePathCallback: ValueCallback<Array<Uri?>?>?,
+            filePathCallback: ValueCallback<Array<Uri>>?,
             isImageType: Boolean,
             isVideoType: Boolean
         )
@@ -127,7 +127,7 @@ class LFWebChromeClient(
      * @param fileChooserParams FileChooserParams
      */
     override fun onShowFileChooser(
-        webView: WebView?, filePathCallback: ValueCallback<Array<Uri?>?>?, fileChooserParams: FileChooserParams?
+        webView: WebView?, filePathCallback: ValueCallback<Array<Uri>>?, fileChooserParams: FileChooserParams?
     ): Boolean {
         var isSelectCamera = false
         var isSelectGallery = false

@@ -278,7 +278,7 @@ class LFWebViewClient(val fragment: BaseFragment?) : WebViewClient() {
                             // parameter map, and a string. Any other shape lets the URL continue
                             // through the checks below.
                             if (targetData != null && targetData.size == 3) {
-                                TargetPageManager.sendTargetPage(fragment, targetData[0] as TargetPageType, targetData[1] as HashMap<String, Any>?, targetData[2] as String?, dataCls)
+                                TargetPageManager.sendTargetPage(fragment, targetData[0] as TargetPageType, targetData[1] as HashMap<String?, Any?>?, targetData[2] as String?, dataCls)
                                 return continueLoadingCode
                             }
                         }
@@ -577,10 +577,10 @@ class LFWebViewClient(val fragment: BaseFragment?) : WebViewClient() {
             // opened outside MainFragment are handed to native screens as the page starts.
             if (strHost.lowercase(Locale.ROOT).contains("galridor.co.kr")) {
                 if (url.lowercase(Locale.ROOT).contains("/m2/style/styles")) {
-                    val lfTargetData = HashMap<String, Any>()
+                    val lfTargetData = HashMap<String?, Any?>()
                     TargetPageManager.sendTargetPage(fragment, TargetPageType.STYLE_LIST, lfTargetData, "")
                 } else if (CommUtil.compareMainUrl(url) && fragment !is MainFragment) {
-                    val lfTargetData = HashMap<String, Any>()
+                    val lfTargetData = HashMap<String?, Any?>()
                     TargetPageManager.sendTargetPage(fragment, TargetPageType.CARD_PAGE, lfTargetData, url)
                 }
             }

@@ -11,6 +11,12 @@ import android.webkit.WebView
 
 import androidx.lifecycle.lifecycleScope
 
+import app.webview.bridge.NavigateUpAfterLoginAction
+import app.webview.bridge.OpenWebViewAction
+import app.webview.bridge.ShowCaptureAction
+import app.webview.bridge.StartWebViewAction
+import app.webview.bridge.navigateBackAfterLogin
+
 import com.appsflyer.AppsFlyerLib
 import com.google.gson.Gson
 import com.belleria.galridor.common.GalriDorApplication
@@ -55,7 +61,7 @@ class AndroidBridge(var fragment: BaseWebViewFragment?, val webview: WebView, va
     val mainScope: CoroutineScope? get() = context?.lifecycleScope
 
     companion object {
-        private fun parseJsonMap(jsonString: String?): HashMap<String, Any>? {
+        internal fun parseJsonMap(jsonString: String?): HashMap<String, Any>? {
             return if (jsonString.isNotExist() || jsonString?.startsWith("{") == false) null else {
                 val obj: JSONObject = try {
                     JSONObject(jsonString)
@@ -535,13 +541,13 @@ class AndroidBridge(var fragment: BaseWebViewFragment?, val webview: WebView, va
 
             LoginManager.getInstance()?.updateAuthorizeDataForWeb(jSessionId, userNo, password)
 
-            if (LoginManager.isAutoLogin) {
+            if (LoginManager.isAutoLogin()) {
                 LFShared.getInstance()?.setLong("KEY_LAST_AUTO_LOGIN_MILLIS", System.currentTimeMillis())
             }
         }
 
         // 로그인 성공 처리
-        CoroutineScope(Dispatchers.Main).launch { fragment?.onWebLoginSuccess(isBiometricPopup) }
+        CoroutineScope(Dispatchers.Main).launch { navigateBackAfterLogin(this@AndroidBridge, isBiometricPopup) }
         LoginManager.getInstance()?.startAutoLoginTimer()
         LoginManager.getInstance()?.requestInfoApi()
     }
@@ -778,7 +784,7 @@ class AndroidBridge(var fragment: BaseWebViewFragment?, val webview: WebView, va
             if (map["showHeader"] != null) showHeader = map["showHeader"] as Boolean
         }
         if (webUrl.isExist()) {
-            fragment?.lifecycleScope?.launch { fragment?.openPopupWebView(webUrl, showHeader) }
+            fragment?.lifecycleScope?.launch { StartWebViewAction(webUrl!!, showHeader, this@AndroidBridge) }
         }
     }
 
@@ -800,8 +806,8 @@ class AndroidBridge(var fragment: BaseWebViewFragment?, val webview: WebView, va
         json.optBoolean("planning")
         val callbackFunc = json.optString("callbackFunc")
 
-        if(isMask) fragment?.lifecycleScope?.launch { fragment?.showCaptureMask() }
-        if(url.isExist()) fragment?.lifecycleScope?.launch { fragment?.openReusableWebView(url, state, callbackFunc, isMask, paramStr) }
+        if(isMask) fragment?.lifecycleScope?.launch { ShowCaptureAction(this@AndroidBridge) }
+        if(url.isExist()) fragment?.lifecycleScope?.launch { OpenWebViewAction(url, state, this@AndroidBridge, callbackFunc, isMask, paramStr) }
     }
 
     /**
@@ -983,7 +989,7 @@ class AndroidBridge(var fragment: BaseWebViewFragment?, val webview: WebView, va
     @JavascriptInterface
     fun finishBiometricPopup(empty: String? = null) {
         LogUtil.d(TAG, """Bridge Called : finishBiometricPopup("$empty")""")
-        CoroutineScope(Dispatchers.Main).launch { fragment?.finishBiometricPopup() }
+        CoroutineScope(Dispatchers.Main).launch { NavigateUpAfterLoginAction(this@AndroidBridge) }
     }
 
     /**

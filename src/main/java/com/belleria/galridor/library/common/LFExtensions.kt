@@ -28,7 +28,7 @@ fun Int.dipToPx(): Int {
 val Response<*>?.cacheFileName: String?
     get() {
         return this?.let { response ->
-            response.raw().request().url().uri()?.let { uri ->
+            response.raw().request.url.toUri().let { uri ->
                 uri.cacheFileName
             }
         }
@@ -168,3 +168,60 @@ val URI?.cacheFileName: String?
             builder.toString()
         }
     }
+
+// 함수 형태 (Java 의 LFExtensionsKt.isAliveActivity(activity) 등은 위 프로퍼티의 getter 를 호출)
+@JvmName("isAliveActivityOf")
+fun isAliveActivity(context: Context?): Boolean = context.isAliveActivity
+
+@JvmName("isAliveActivityExt")
+fun Context?.isAliveActivity(): Boolean = isAliveActivity
+
+@JvmName("isAliveFragmentOf")
+fun isAliveFragment(fragment: Fragment?): Boolean = fragment.isAliveFragment
+
+@JvmName("isAliveFragmentExt")
+fun Fragment?.isAliveFragment(): Boolean = isAliveFragment
+
+/** 문자열, 컬렉션, 맵, 배열은 비어있지 않을 때, 그 외에는 null 이 아닐 때 true */
+fun isExist(value: Any?): Boolean = value.isExist()
+
+@JvmName("isExistExt")
+fun Any?.isExist(): Boolean = when (this) {
+    is CharSequence -> isNotEmpty()
+    is Collection<*> -> isNotEmpty()
+    is Map<*, *> -> isNotEmpty()
+    is Array<*> -> isNotEmpty()
+    else -> this != null
+}
+
+fun isNotExist(value: Any?): Boolean = !value.isExist()
+
+@JvmName("isNotExistExt")
+fun Any?.isNotExist(): Boolean = !isExist()
+
+@JvmName("isShowOf")
+fun View?.isShow(): Boolean = isShow
+
+@JvmName("isYOf")
+fun isY(value: String?): Boolean = value.isY
+
+@JvmName("cacheFileNameOf")
+fun getCacheFileName(uri: URI?): String? = uri.cacheFileName
+
+@JvmName("dipToPxOf")
+fun dipToPx(dip: Int): Int = dip.dipToPx()
+
+@JvmName("goneOf")
+fun gone(view: View?) = view.gone()
+
+@JvmName("visibleOf")
+fun visible(view: View?) = view.visible()
+
+@JvmName("parseIntOf")
+fun parseInt(value: String?, default: Int = 0): Int = value.parseInt(default)
+
+@JvmName("urlDecodeOf")
+fun urlDecode(value: String?): String? = value.urlDecode()
+
+@JvmName("urlEncodeOf")
+fun urlEncode(value: String?): String? = value.urlEncode()

@@ -172,7 +172,12 @@ class LFShared {
     }
 
     companion object {
-        private var instance: LFShared? = null
+        private var sInstance: LFShared? = null
+
+        /** Property form of getInstance(). */
+        @get:JvmName("instance")
+        val instance: LFShared?
+            get() = getInstance()
 
         /**
          * Lazily creates the shared instance on first call. If no application context is
@@ -180,18 +185,18 @@ class LFShared {
          * does nothing.
          */
         fun getInstance(): LFShared? {
-            if (instance == null) {
-                instance = LFShared()
+            if (sInstance == null) {
+                sInstance = LFShared()
                 var applicationContext: Context? = null
                 val application = GalriDorApplication.instance
                 if (application != null) {
                     applicationContext = application.applicationContext
                 }
                 if (applicationContext != null) {
-                    instance!!.preferences = applicationContext.getSharedPreferences("com_lg_fashion_util_shared", Context.MODE_PRIVATE)
+                    sInstance!!.preferences = applicationContext.getSharedPreferences("com_lg_fashion_util_shared", Context.MODE_PRIVATE)
                 }
             }
-            return instance!!
+            return sInstance!!
         }
 
         /**
@@ -199,7 +204,7 @@ class LFShared {
          * fresh one.
          */
         fun setInstance(shared: LFShared?) {
-            instance = shared
+            sInstance = shared
         }
     }
 

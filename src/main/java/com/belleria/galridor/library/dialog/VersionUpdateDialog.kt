@@ -86,13 +86,13 @@ class VersionUpdateDialog(
         super.show()
         val target =
             if (isForceUpdate) TargetPageType.UPDATE_FORCE_ALERT else TargetPageType.UPDATE_RECOMMEND_ALERT
-        val data = HashMap<String, String>()
+        val data = HashMap<String?, String?>()
         AnalyticsManager.instance?.putStatisticsViewHashMap(data, target.code)
 
         // Statistics are sent on the IO dispatcher, and the scope is not tied to the dialog's
         // lifetime.
         CoroutineScope(Dispatchers.IO).launch {
-            sendStatistics(data)
+            AnalyticsManager.instance?.sendStatisticsViewInfo(data)
         }
     }
 }

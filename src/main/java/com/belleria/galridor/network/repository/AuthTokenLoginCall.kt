@@ -8,6 +8,6 @@ import retrofit2.Response
 /**
  * Returns the raw Response; callers must check success and null body.
  */
-suspend fun authTokenLoginCall(api: GalriDorApiInterface, request: ReqAuthTokenLogin): Response<JsonObject?> {
+suspend fun authTokenLoginCall(api: GalriDorApiInterface, request: ReqAuthTokenLogin): Response<JsonObject>? {
     return api.authTokenLogin(request)
 }

@@ -8,6 +8,6 @@ import retrofit2.Response
 /**
  * Returns the raw Response, so non-2xx statuses arrive here unthrown.
  */
-suspend fun autoLoginCall(api: GalriDorApiInterface, request: ReqAutoLogin): Response<JsonObject?> {
+suspend fun autoLoginCall(api: GalriDorApiInterface, request: ReqAutoLogin): Response<JsonObject>? {
     return api.autoLogin(request)
 }

@@ -8,6 +8,6 @@ import retrofit2.Response
 /**
  * Takes the same ReqAutoLogin as autoLoginCall but calls autoLoginSession.
  */
-suspend fun autoLoginSessionCall(api: GalriDorApiInterface, request: ReqAutoLogin): Response<JsonObject?> {
+suspend fun autoLoginSessionCall(api: GalriDorApiInterface, request: ReqAutoLogin): Response<JsonObject>? {
     return api.autoLoginSession(request)
 }

@@ -29,7 +29,7 @@ open class BaseApiRepository : Repository() {
         var wiseLogSent = false
 
         fun sendWiseLogForLoginInfo(memberId: String?, memberName: String?, customerSeq: String?, gradeCode: String?) {
-            val trackingData = hashMapOf<String, String>().apply {
+            val trackingData = hashMapOf<String?, String?>().apply {
                 this["eventType"] = "cookieLogin"
                 this["contentId"] = memberId ?: ""
                 this["param1"] = memberName ?: ""
@@ -39,7 +39,7 @@ open class BaseApiRepository : Repository() {
 
             AnalyticsManager.instance?.getStatisticsQueryMap(trackingData)?.let { queryMap ->
                 CoroutineScope(Dispatchers.IO).launch {
-                    WiseLogSender(queryMap)
+                    sendWiseLog(queryMap)
                 }
             }
         }
@@ -121,7 +121,7 @@ open class BaseApiRepository : Repository() {
                 if (!isAlredyLogedIn) {
                     LoginManager.instance?.updateAuthorizeData(null, it.sessionKey, null, null, null, null, it.memberId)
                     // Logins made through AUTO_LOGIN leave the login flag false.
-                    LoginManager.instance?.login = api != API.AUTO_LOGIN
+                    LoginManager.instance?.setLogin(api != API.AUTO_LOGIN)
                     sendWiseLogForLoginInfo(it.memberId, it.memberName, it.customerSeq, it.gradeCode)
                 }
             }
@@ -155,7 +155,7 @@ open class BaseApiRepository : Repository() {
         apiResponse.contentType = contentType
         apiResponse.responseETag = eTag
 
-        apiResponse.cache = false
+        apiResponse.isCache = false
 
         return apiResponse
     }

@@ -5,7 +5,7 @@ import com.belleria.galridor.network.api.GalriDorApiInterface
 import com.belleria.galridor.network.model.req.ReqCheckBiometrics
 import retrofit2.Response
 
-suspend fun checkBiometricsCall(api: GalriDorApiInterface, biometrics: ReqCheckBiometrics): Response<JsonObject?> {
+suspend fun checkBiometricsCall(api: GalriDorApiInterface, biometrics: ReqCheckBiometrics): Response<JsonObject>? {
     // Only deviceId is forwarded; any other fields of biometrics are ignored.
     return api.checkBiometrics(
         deviceId = biometrics.deviceId

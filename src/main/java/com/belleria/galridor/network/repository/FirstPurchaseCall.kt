@@ -7,6 +7,6 @@ import retrofit2.Response
 /**
  * Sends no request data; the body may still be null.
  */
-suspend fun firstPurchaseCall(api: GalriDorApiInterface): Response<JsonObject?> {
+suspend fun firstPurchaseCall(api: GalriDorApiInterface): Response<JsonObject>? {
     return api.checkFirstPurchase()
 }

@@ -36,6 +36,7 @@ class GalriDorApiRepository private constructor() : BaseApiRepository() {
          * though the type is nullable. Assigning null makes the next read build a fresh
          * repository.
          */
+        @get:JvmName("instance")
         var instance: GalriDorApiRepository? = null
             get() {
                 if (field == null) {
@@ -44,6 +45,9 @@ class GalriDorApiRepository private constructor() : BaseApiRepository() {
                 }
                 return field
             }
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 
 
@@ -351,8 +355,7 @@ class GalriDorApiRepository private constructor() : BaseApiRepository() {
 
         val response =
             retryCall(request) {
-                // Of the request's fields, only aplcMrkey reaches the server call itself.
-                client.requestGetWidget(request.aplcMrkey)
+                client.requestGetWidget(request)
             }
 
         return afterApiResponse(response, request, api, sendFromCache)

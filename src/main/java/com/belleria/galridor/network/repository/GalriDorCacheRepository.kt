@@ -7,7 +7,7 @@ class GalriDorCacheRepository private constructor() : Repository() {
 
     private suspend fun getCacheOrRequestApi(api: API, request: BaseReqModel): ApiResponse? {
 
-        if(request.isGetMethod()) {
+        if(request.isGetMethod) {
 
         }
 
@@ -24,7 +24,7 @@ class GalriDorCacheRepository private constructor() : Repository() {
      */
     suspend fun request(api: API, request: BaseReqModel): ApiResponse? {
 
-        if(request.isGetMethod()) {
+        if(request.isGetMethod) {
 
         }
 

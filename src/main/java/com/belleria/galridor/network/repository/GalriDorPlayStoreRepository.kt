@@ -1,7 +1,7 @@
 package com.belleria.galridor.network.repository
 
-import app.network.async.AwaitResponseLambda
-import app.network.async.GooglePlayRequestLambda
+import app.network.async.awaitResponseLambda
+import app.network.async.googlePlayRequestLambda
 import com.belleria.galridor.common.GalriDorApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,8 +17,9 @@ class GalriDorPlayStoreRepository private constructor() {
     fun request(packageName: String, callback: ((Response<String>) -> Unit)? = null, coroutineScope: CoroutineScope? = null) {
         // The request runs on IO in its own scope, so the Deferred is not a child of the scope
         // that delivers the callback.
-        CoroutineScope(Dispatchers.IO).async(block = GooglePlayRequestLambda(packageName)).also { result ->
-            (coroutineScope ?: GalriDorApplication.lifecycleScope).launch(block = AwaitResponseLambda(result, callback))
+        CoroutineScope(Dispatchers.IO).async { googlePlayRequestLambda(packageName) }.also { result ->
+            @Suppress("UNCHECKED_CAST")
+            (coroutineScope ?: GalriDorApplication.lifecycleScope).launch { awaitResponseLambda(result, callback as ((Response<*>) -> Unit)?) }
         }
     }
 

@@ -1,8 +1,8 @@
 package com.belleria.galridor.network.repository
 
 import android.util.Log
-import app.network.async.WiseLogPathSendLambda
-import app.network.async.WiseLogSendLambda
+import app.network.async.wiseLogPathSendLambda
+import app.network.async.wiseLogSendLambda
 import com.belleria.galridor.library.common.utils.LogUtil
 import com.belleria.galridor.network.model.req.ReqWiseLog
 import com.belleria.galridor.network.model.res.ResWiseLog
@@ -55,7 +55,7 @@ class GalriDorWiseLogRepository private constructor() : Repository() {
      */
     suspend fun request(request: ReqWiseLog): ResWiseLog {
         var e = ResWiseLog().also {
-            it.setSuccess(false)
+            it.isSuccess = false
         }
 
         if (waitForPcid(true) == false) {
@@ -64,11 +64,11 @@ class GalriDorWiseLogRepository private constructor() : Repository() {
 
         val wiseLogService = LFWiseLogService().client ?: return e
 
-        val r = WiseLogSendLambda(wiseLogService, request)
+        val r = suspend { wiseLogSendLambda(wiseLogService, request) }
 
         val g = requestWithRetry(request, r)
 
-        val url = g?.raw()?.request()?.url()
+        val url = g?.raw()?.request?.url
 
         LogUtil.d("GalriDorWiseLogRepository", "wiselog request : $url, response : ${g?.code()}, ${g?.message()}")
 
@@ -76,7 +76,7 @@ class GalriDorWiseLogRepository private constructor() : Repository() {
         // null for non-2xx codes.
         val result = g?.let {
             (it.body() as ResWiseLog?)?.also { s ->
-                s.setSuccess(true)
+                s.isSuccess = true
             }
         }
 
@@ -88,7 +88,7 @@ class GalriDorWiseLogRepository private constructor() : Repository() {
      */
     suspend fun requestWithPath(path: String, request: ReqWiseLog): ResWiseLog {
         var e = ResWiseLog().also {
-            it.setSuccess(false)
+            it.isSuccess = false
         }
 
         if (waitForPcid(true) == false) {
@@ -97,17 +97,17 @@ class GalriDorWiseLogRepository private constructor() : Repository() {
 
         val wiseLogService = LFWiseLogService().client ?: return e
 
-        val f = WiseLogPathSendLambda(wiseLogService, path, request)
+        val f = suspend { wiseLogPathSendLambda(wiseLogService, path, request) }
 
         val g = requestWithRetry(request, f)
 
-        val url = g?.raw()?.request()?.url()
+        val url = g?.raw()?.request?.url
 
         LogUtil.d("GalriDorWiseLogRepository", "wiselog request : $url, response : ${g?.code()}, ${g?.message()}")
 
         val result = g?.let {
             (it.body() as ResWiseLog?)?.also { s ->
-                s.setSuccess(true)
+                s.isSuccess = true
             }
         }
 
@@ -115,6 +115,7 @@ class GalriDorWiseLogRepository private constructor() : Repository() {
     }
 
     companion object {
+        @get:JvmName("instance")
         var instance: GalriDorWiseLogRepository? = null
             get() {
                 if (field == null) {
@@ -122,5 +123,8 @@ class GalriDorWiseLogRepository private constructor() : Repository() {
                 }
                 return field
             }
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 }

@@ -13,7 +13,7 @@ class NightPushAgreementLambda(
      * Each invoke sends the same agreement given at construction, so one instance can be invoked
      * repeatedly.
      */
-    suspend operator fun invoke(): Response<JsonObject> {
+    suspend operator fun invoke(): Response<JsonObject>? {
         return apiInterface.setNightPushAgreement(agreement)
     }
 }

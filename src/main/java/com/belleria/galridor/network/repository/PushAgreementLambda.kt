@@ -13,7 +13,7 @@ class PushAgreementLambda(
      * Calls setPushAgreement with the agreement fixed at construction; repeated invokes send the
      * same body.
      */
-    suspend operator fun invoke(): Response<JsonObject> {
+    suspend operator fun invoke(): Response<JsonObject>? {
         return apiInterface.setPushAgreement(agreement)
     }
 }

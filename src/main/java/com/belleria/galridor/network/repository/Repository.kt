@@ -164,6 +164,7 @@ open class Repository {
         const val INFO                  = "login/v1/info"
         const val LOGOUT                = "login/v1/logout"
         const val PUSH_AGREEMENT        = "member/v1/apps/push/agreement"
+        const val NIGHT_PUSH_AGREEMENT  = "member/v1/apps/push/agreement/night"
         const val PUSH_MILEAGE          = "member/v1/apps/push/mileage"
         const val AUTO_LOGIN            = "login/v1/app/auto"
         const val AUTO_LOGIN_SESSION    = "login/v1/app/session/auto"
@@ -194,6 +195,7 @@ open class Repository {
         PRODUCT_CHECK           (GalriDorData.serverUrl, PATH.PRODUCT_CHECK),
         GET_PUSH_AGREEMENT      (GalriDorData.serverUrl, PATH.PUSH_AGREEMENT),
         SET_PUSH_AGREEMENT      (GalriDorData.serverUrl, PATH.PUSH_AGREEMENT),
+        SET_NIGHT_PUSH_AGREEMENT(GalriDorData.serverUrl, PATH.NIGHT_PUSH_AGREEMENT),
         REG_BIOMETRIC           (GalriDorData.serverUrl, PATH.BIOMETRICS),
         DEL_BIOMETRIC           (GalriDorData.serverUrl, PATH.BIOMETRICS),
         CHECK_BIOMETRIC         (GalriDorData.serverUrl, PATH.CHECK_BIOMETRICS),

@@ -8,4 +8,4 @@ import retrofit2.Response
 /**
  * 요청한 widget로 widget API를 호출하는 함수
  */
-suspend fun fetchWidget(api: GalriDorApiInterface, widget: ReqWidget): Response<JsonObject?> = api.widget(widget)
+suspend fun fetchWidget(api: GalriDorApiInterface, widget: ReqWidget): Response<JsonObject>? = api.widget(widget)

@@ -6,8 +6,8 @@ import java.util.HashMap
 /**
  * 로그를 전송하는 함수
  */
-suspend fun sendWiseLog(params: HashMap<String, Any?>) {
-    val instance = GalriDorWiseLogRepository.getInstance()
+suspend fun sendWiseLog(params: HashMap<String?, String?>) {
+    val instance = GalriDorWiseLogRepository.instance
     // Without a repository instance the log is dropped and params go unused.
     if (instance != null) {
         // request 함수를 호출하여 로그 전송

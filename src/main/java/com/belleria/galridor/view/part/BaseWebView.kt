@@ -75,7 +75,7 @@ class BaseWebView @JvmOverloads constructor(
             layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS // 웹뷰의 텍스트와 렌더링 레이아웃을 조정 NARROW_COLUMNS 사용가능한 너비에 레이아웃을 재정렬함.TEXT_AUTOSIZING 모든 텍스트 크기를 고정 설정
             scrollBarStyle = SCROLLBARS_INSIDE_OVERLAY
             saveFormData = true // 웹 페이지에 보이는 양식 데이터 저장 할것인지
-            enableSmoothTransition = true // 패널 또는 회전에 대한 변환 과 같은 웹 뷰의 변환 동안 일시 중지의 최적화를 사용할 것인지 여부
+            setEnableSmoothTransition(true) // 패널 또는 회전에 대한 변환 과 같은 웹 뷰의 변환 동안 일시 중지의 최적화를 사용할 것인지 여부
             textZoom = 100
             mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
@@ -91,7 +91,7 @@ class BaseWebView @JvmOverloads constructor(
         with(settings.userAgentString) {
             if (contains("LF@GalriDorV2").not()) {
                 UserUtil.setUserAgents(settings.userAgentString)
-                settings.userAgentString = UserUtil.getUserAgentWebView()
+                settings.userAgentString = UserUtil.userAgentWebView
             }
 
         }
@@ -260,7 +260,7 @@ class BaseWebView @JvmOverloads constructor(
             addJavascriptInterface(androidBridge!!, "mobile") // jsbridge
         } else {
             androidBridge?.let {
-                it.setFragment(fragment)
+                it.fragment = fragment
                 it.listener = listener
             }
         }

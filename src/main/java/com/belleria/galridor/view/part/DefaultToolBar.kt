@@ -90,7 +90,7 @@ class DefaultToolBar @JvmOverloads constructor(
     }
 
     // 예약된 버튼 타입별 처리
-    private fun handleReservedButton(button: NaviBaseButton) {
+    internal fun handleReservedButton(button: NaviBaseButton) {
         //TODO: 현재 설계엔 reserved 버튼은 항상 이미지 버튼만 처리된다
         if (button is NaviImageButton) {
             // Matching is by drawable id, so a reserved button with any other image does nothing
@@ -131,7 +131,7 @@ class DefaultToolBar @JvmOverloads constructor(
                 }
                 R.drawable.icon_comm_ic_comm_home -> {
                     val targetPageDomain = GalriDorData.Web.domain
-                    val targetPageParam = java.util.HashMap<String, Any>()
+                    val targetPageParam = java.util.HashMap<String?, Any?>()
                     // The target page is sent even when ownerFragment is null or not alive. Only
                     // navigateUp is guarded.
                     TargetPageManager.sendTargetPage(
@@ -297,6 +297,17 @@ class DefaultToolBar @JvmOverloads constructor(
         updateLayout()
     }
 
+    // 제목 영역에 로고 이미지 표시
+    fun setTitleLogoImage() {
+        binding.titleLl.removeAllViews()
+        val logoIv = ImageView(context)
+        logoIv.setImageResource(R.drawable.icon)
+        logoIv.scaleType = ImageView.ScaleType.FIT_CENTER
+        logoIv.layoutParams = LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT)
+        binding.titleLl.addView(logoIv)
+        updateLayout()
+    }
+
     //전체 화면 크기계산
     fun updateLayout() {
         // These widths come from the last layout pass and are 0 before the toolbar has been laid
@@ -316,7 +327,7 @@ class DefaultToolBar @JvmOverloads constructor(
             // and 23dp = 69px, the cap is 651, so a title measuring 400 gets 400.
             val totalButtonWidth = leftButtonLayoutMinWidth + rightButtonLayoutMinWidth + 23.dipToPx()
             titleLl.width =
-                (DeviceUtil.screenWidthPixel - totalButtonWidth).coerceAtMost(titleLayoutDesiredWidth)
+                (DeviceUtil.getScreenWidthPixel() - totalButtonWidth).coerceAtMost(titleLayoutDesiredWidth)
             // With no left buttons the title sits 10dp from the edge. Otherwise it is placed right
             // of the left button row.
             if (binding.leftButtonLayout.childCount == 0) {
@@ -335,7 +346,7 @@ class DefaultToolBar @JvmOverloads constructor(
                 else
                     rightButtonLayoutMinWidth * 2
             titleLl.width =
-                (DeviceUtil.screenWidthPixel - totalButtonWidth).coerceAtMost(titleLayoutDesiredWidth)
+                (DeviceUtil.getScreenWidthPixel() - totalButtonWidth).coerceAtMost(titleLayoutDesiredWidth)
             titleLl.addRule(CENTER_IN_PARENT)
         }
         binding.titleLl.layoutParams = titleLl

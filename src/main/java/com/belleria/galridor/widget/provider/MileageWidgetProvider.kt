@@ -22,9 +22,9 @@ import java.util.HashMap
 class MileageWidgetProvider : BaseWidgetProvider() {
 
     companion object {
-        private var topText = ""
-        private var middleText = ""
-        private var bottomText = ""
+        internal var topText: String? = ""
+        internal var middleText: String? = ""
+        internal var bottomText: String? = ""
         /**
          * Time of the last full update. It starts at 0, so the first updateAppWidget call always
          * takes the full path.
@@ -39,7 +39,7 @@ class MileageWidgetProvider : BaseWidgetProvider() {
          * Draws whatever topText, middleText and bottomText currently hold, so they must be set
          * before this is called.
          */
-        private fun updateViews(context: Context, appWidgetIds: IntArray, manager: AppWidgetManager, loggedin: Boolean) {
+        internal fun updateViews(context: Context, appWidgetIds: IntArray, manager: AppWidgetManager, loggedin: Boolean) {
             // Orientation is read from the first id only and used for every id. With no ids it is
             // portrait and nothing is drawn.
             val isLandscape = if (appWidgetIds.isEmpty()) false else {

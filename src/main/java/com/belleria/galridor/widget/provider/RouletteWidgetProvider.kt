@@ -19,9 +19,9 @@ class RouletteWidgetProvider : BaseWidgetProvider() {
          * KEY_LAST_UPDATE_MILLIS_ROULETTE.
          */
         var receiveLastestUpdateMillis: Long = 0 // 마지막으로 위젯을 업데이트한 시간
-        private var topText: String? = null  // 문구1
-        private var middleText: String? = null // 문구2
-        private var bottomText: String? = null // 문구3
+        internal var topText: String? = null  // 문구1
+        internal var middleText: String? = null // 문구2
+        internal var bottomText: String? = null // 문구3
         /**
          * Last views sent, keyed by appWidgetId, for reSetRemoveViews to replay.
          */
@@ -111,7 +111,7 @@ class RouletteWidgetProvider : BaseWidgetProvider() {
             WidgetUtils.setRepeatWork(context, "ATTENDANCE_CHECK")
         }
 
-        private fun bindRemoteViews(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        internal fun bindRemoteViews(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
             var isLandscape = false
             if (appWidgetIds.isNotEmpty()) {
                 isLandscape = isLandscapeSize(appWidgetManager.getAppWidgetOptions(appWidgetIds[0]))

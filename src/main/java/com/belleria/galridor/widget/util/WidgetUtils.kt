@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import app.galridor.handlers.ResponseDispatcher
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
@@ -121,7 +122,7 @@ object WidgetUtils {
         val req = ReqWidget(encryptedMemberId, encryptedPassword, widgetType)
 
         Repository.send(Repository.API.WIDGET, req, { resBody ->
-            callback?.invoke(resBody)
+            ResponseDispatcher(9, callback, widgetType).invoke(resBody)
         })
     }
 

@@ -48,6 +48,7 @@ import java.util.Random
 import kotlin.math.abs
 
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 /**
  * 기타 공용 유틸 함수 모음
@@ -740,11 +741,11 @@ object CommUtil {
             return
         }
 
-        var mimeType: String? = "image/*"
-        var directory = ""
+        val mimeType = Ref.ObjectRef<String>().apply { element = "image/*" }
+        val directory = Ref.ObjectRef<String>().apply { element = "" }
 
         activity.lifecycleScope.launch {
-            ImageShareTask(imgUrl, mimeType, directory, activity, caption)
+            ImageShareTask(imgUrl, mimeType, directory, activity, caption).run()
         }
     }
 

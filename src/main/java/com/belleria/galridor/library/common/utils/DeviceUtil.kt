@@ -41,6 +41,14 @@ object DeviceUtil {
     private var screenHeightCache: Int = -1
     private var screenWidthCache: Int = -1
 
+    // property form of the get/set pairs below
+    var screenHeightPixel: Int
+        @JvmName("screenHeightPixel") get() = getScreenHeightPixel()
+        @JvmName("screenHeightPixel") set(value) = setScreenHeightPixel(value)
+    var screenWidthPixel: Int
+        @JvmName("screenWidthPixel") get() = getScreenWidthPixel()
+        @JvmName("screenWidthPixel") set(value) = setScreenWidthPixel(value)
+
     fun getDeviceUuid(): String {
         var result = ""
         GalriDorApplication.instance?.applicationContext?.apply {

@@ -6,7 +6,10 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
+import app.action.MemoryProductStats
+import app.action.OversizeProductStats
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestListener
@@ -17,6 +20,7 @@ import com.belleria.galridor.library.common.isExist
 import com.belleria.galridor.manager.GlideApp
 
 import java.io.File
+import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -99,8 +103,8 @@ object GlideUtil {
                             // The statistics and log calls run in the background, and false is
                             // returned without waiting for them.
                             CoroutineScope(Dispatchers.IO).launch {
-                                StatisticsUtil.cs("${ StatConst.A_OUT_OF_MEMORY_LOW_MEDIA_PRODUCT_PREVIEW }$productId", StatConst.SCREEN_PRODUCT_PREVIEW, productId, imageUrl, bitmapBounds.joinToString("x"))
-                                logFire("oversize image product $productId, $imageUrl ${bitmapBounds.joinToString("x")}")
+                                OversizeProductStats(productId!!, imageUrl, Ref.ObjectRef<IntArray>().apply { element = bitmapBounds }).run()
+                                FirebaseCrashlytics.getInstance().log("oversize image product $productId, $imageUrl ${bitmapBounds.joinToString("x")}")
                             }
                         return@run false
                     }
@@ -112,8 +116,8 @@ object GlideUtil {
                 if (requiringMemory >= 50000000) {
                     if (productId.isExist())
                         CoroutineScope(Dispatchers.IO).launch {
-                            StatisticsUtil.cs("${ StatConst.A_OUT_OF_MEMORY_LOW_MEDIA_PRODUCT_PREVIEW }$productId", StatConst.SCREEN_PRODUCT_PREVIEW, productId, imageUrl, bitmapBounds.joinToString("x"))
-                            logFire("oversize memory product $productId, $imageUrl ${bitmapBounds.joinToString("x")}")
+                            MemoryProductStats(productId!!, imageUrl, Ref.ObjectRef<IntArray>().apply { element = bitmapBounds }).run()
+                            FirebaseCrashlytics.getInstance().log("oversize memory product $productId, $imageUrl ${bitmapBounds.joinToString("x")}")
                         }
                     return@run false
                 }

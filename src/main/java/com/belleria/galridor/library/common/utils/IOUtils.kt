@@ -1,7 +1,5 @@
 package com.belleria.galridor.library.common.utils
 
-import com.google.common.io.ByteStreams
-
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -12,7 +10,7 @@ object IOUtils{
     @Throws(IOException::class)
     fun copy(inputStream: InputStream, outputStream: OutputStream, closeInputStream: Boolean) {
         try {
-            ByteStreams.copy(inputStream, outputStream)
+            inputStream.copyTo(outputStream)
         } finally {
             if(closeInputStream) inputStream.close()
         }

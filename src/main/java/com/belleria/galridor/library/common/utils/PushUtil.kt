@@ -232,7 +232,7 @@ object PushUtil {
     fun isShowAllowPushReceivingPopup(): Boolean {
         return LoginManager.isLoggedIn()
                 && isAlreadyInitializedPushKey()
-                && (!isAvailableReceiveMarketingPush() || !AppUtil.isEnableNotification())
+                && (!isAvailableReceiveMarketingPush() || !AppUtil.isEnableNotification)
                 && isShowTimeForAskAllowPushPopup()
     }
 
@@ -298,7 +298,7 @@ object PushUtil {
 
     fun sendAnalyticsPushClick(appLink: String?, activity: MainActivity?) {
         // Runs on the IO dispatcher without being awaited, so the caller continues at once.
-        CoroutineScope(Dispatchers.IO).launch { NotificationStats(appLink, activity) }
+        CoroutineScope(Dispatchers.IO).launch { NotificationStats(appLink, activity).run() }
     }
 
     /**

@@ -48,7 +48,7 @@ object UserUtil {
     private fun getAppUserAgent(): String? {
         if (appUserAgent != null) return appUserAgent
 
-        appUserAgent = "LF@GalriDorV2(ANDROID/${Build.VERSION.RELEASE}/${AppUtil.getApplicationVersionName()})"
+        appUserAgent = "LF@GalriDorV2(ANDROID/${Build.VERSION.RELEASE}/${AppUtil.applicationVersionName})"
         return appUserAgent
     }
 

@@ -10,9 +10,10 @@ class ReqWiseLog(var retryCount: Int = -1) {
         return this
     }
 
-    fun map(map: MutableMap<String, String>): ReqWiseLog {
+    @Suppress("UNCHECKED_CAST")
+    fun map(map: MutableMap<String?, String?>): ReqWiseLog {
         // This stores the caller's map itself, so later add() calls also change that map.
-        queryMap = map
+        queryMap = map as MutableMap<String, String>
         return this
     }
 }

@@ -66,7 +66,7 @@ abstract class BaseFragment : BaseLifeCycleFragment() {
         set(value) {
             field = value
             // Each assigned view is given this fragment as its owner.
-            value?.setOwnerFragment(this)
+            value?.ownerFragment = this
         }
 
     var args: Bundle? = null
@@ -112,9 +112,9 @@ abstract class BaseFragment : BaseLifeCycleFragment() {
         titleListener: DefaultToolBar.OnToolBarTitleListener? = null
     ) {
         this.toolbar = toolbar
-        this.toolbar?.setOnDefaultToolBarListener(l)
-        this.toolbar?.setOnToolBarTitleListener(titleListener)
-        this.toolbar?.setOwnerFragment(this)
+        this.toolbar?.onDefaultToolBarListener = l
+        this.toolbar?.onToolBarTitleListener = titleListener
+        this.toolbar?.ownerFragment = this
     }
 
     fun checkCommonProcess(responseData: ApiResponse?, byIntro: Boolean = false, showToast: Boolean = false): Boolean {
@@ -355,11 +355,11 @@ abstract class BaseFragment : BaseLifeCycleFragment() {
                     // -1, -1 is MATCH_PARENT for width and height.
                     layoutParent?.addView(pushReceiveRequestView, -1, -1)
 
-                    pushReceiveRequestView!!.setPushReceiveRequestViewListener(object : PushReceiveRequestView.PushReceiveRequestViewListener {
+                    pushReceiveRequestView!!.pushReceiveRequestViewListener = object : PushReceiveRequestView.PushReceiveRequestViewListener {
                         override fun onButtonClick(isAgree: Boolean) {
                             layoutParent?.removeView(pushReceiveRequestView)
                         }
-                    })
+                    }
 
                     LogUtil.d("First Push agree popup is opened.")
                     // The flag is stored only when a push view was actually created and added.
@@ -436,9 +436,9 @@ abstract class BaseFragment : BaseLifeCycleFragment() {
         fragment: BaseFragment,
         args: Bundle? = null,
         name: String? = null,
-        pageType: Int = -1
+        animType: Int = -1
     ) {
-        mainActivity?.navigateTo(this, fragment, args, name, pageType)
+        mainActivity?.navigateTo(this, fragment, args, name, animType)
     }
 
     fun navigateUp(name: String? = null) {
@@ -449,7 +449,7 @@ abstract class BaseFragment : BaseLifeCycleFragment() {
         mainActivity?.popBackStackToMain()
     }
 
-    fun getIoScope(): CoroutineScope {
+    val ioScope: CoroutineScope get() {
         // Each call builds a new scope that is not bound to the fragment lifecycle. Its work keeps
         // running after destroy unless the caller cancels it.
         return CoroutineScope(Dispatchers.IO)

@@ -11,7 +11,7 @@ import com.belleria.galridor.manager.GalriDorData
 import kotlinx.coroutines.launch
 
 abstract class BaseMainBackPressFragment : BaseWebViewContainerFragment() {
-    protected var homeRequested = false
+    internal var homeRequested = false
     protected var exitPending = false
 
     // 메시지를 받으면 종료 대기 상태 해제
@@ -54,7 +54,7 @@ abstract class BaseMainBackPressFragment : BaseWebViewContainerFragment() {
         // Pages accepted by checkIfToBeUrl navigate through loadReactUrl; the others use loadUrl,
         // which is skipped when webView is null.
         if (CommUtil.checkIfToBeUrl(webView?.url)) {
-            CommUtil.loadReactUrl(webView, urlString, forceReplaceReactModal = forceReplaceReact)
+            CommUtil.loadReactUrl(webView, urlString, forceReplace = forceReplaceReact)
         } else {
             webView?.loadUrl(urlString)
         }

@@ -64,7 +64,7 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
     val autoLoginFinished: CompletableDeferred<Unit> = CompletableDeferred()
 
     // 자동로그인이 진행 중이거나 마지막 자동로그인 후 25분이 지났으면 자동로그인 완료를 기다려야 한다
-    private val needToWaitAutoLogin: Boolean
+    internal val needToWaitAutoLogin: Boolean
         get() {
             if (!LoginManager.isAutoLogin()) {
                 return false
@@ -101,12 +101,12 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
             val deepLink = LFDataManager.targetPageInfo!!.webViewUrl
 
             if (CommUtil.checkIfToBeUrl(deepLink) || CommUtil.compareMainUrl(deepLink)) {
-                requestReload(deepLink = deepLink, isClearHistory = false)
+                requestReload(urlString = deepLink, clearHistory = false)
             } else {
                 val targetPageType: TargetPageManager.TargetPageType =
                     LFDataManager.targetPageInfo!!.targetPageType!!
                 val targetPageParameter: HashMap<String?, Any?>? =
-                    LFDataManager.targetPageInfo!!.targetPageParameter
+                    LFDataManager.targetPageInfo!!.targetPageParameter as HashMap<String?, Any?>?
                 TargetPageManager.sendTargetPage(
                     this,
                     targetPageType,
@@ -115,7 +115,7 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
                 )
             }
 
-            setLandingUrl(deepLink)
+            landingUrl = deepLink
         }
 
         // Cleared even when targetPageType is null, so a deferred deep link is consumed at most
@@ -139,7 +139,7 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
 
         LFShared.instance?.setString("KEY_LAST_AUTH_TOKEN", authToken)
         if (LoginManager.isLoggedIn()) {
-            getMainActivity()?.showTokenLoginPopup(
+            mainActivity?.showTokenLoginPopup(
                 getString(R.string.msg_check_current_id, LoginManager.instance?.member?.userId),
                 true,
                 { clearAuthToken() },
@@ -148,13 +148,13 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
         } else if (LoginManager.isAutoLogin() && !isRetry) {
             // 자동로그인을 먼저 진행한 뒤 다시 확인한다
             LoginManager.instance?.requestAutoLogin(
-                needToAutoChange = false,
+                isForSession = false,
                 { checkTokenLogin(isRetry = true) }
             )
         } else {
             clearAuthToken()
 
-            getMainActivity()?.showTokenLoginPopup(
+            mainActivity?.showTokenLoginPopup(
                 getString(R.string.msg_please_login_for_current_service),
                 true,
                 { clearAuthToken() }
@@ -174,7 +174,7 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
     // 현재 웹뷰 url의 af 파라미터를 afCode로 바꿔 다시 로드한다
     fun reloadWithAfCode() {
         if (afCode.isExist() == true) {
-            val uri = getWebView()?.url?.let { Uri.parse(it) } ?: return
+            val uri = webView?.url?.let { Uri.parse(it) } ?: return
 
             if (uri.getQueryParameter("af") != afCode) {
                 // af 값이 다를경우, afCode 변경을 위한 메서드
@@ -265,8 +265,8 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
                 if (webUrl != null) {
                     if (CommUtil.checkIfToBeUrl(webUrl) || CommUtil.compareMainUrl(appLink)) {
                         requestReload(
-                            deepLink = webUrl,
-                            isClearHistory = args.getBoolean(
+                            urlString = webUrl,
+                            clearHistory = args.getBoolean(
                                 "CLEAR_HISTORY",
                                 false
                             )
@@ -277,7 +277,7 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
 
                     // home start 타이밍에 진입할 경우 landingUrl로 적용이 필요함
                     if (isStarting) {
-                        setLandingUrl(webUrl)
+                        landingUrl = webUrl
                     }
                 } else {
                     // 위젯 푸시 마일리지 이동 처리
@@ -297,7 +297,7 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
                     LogUtil.d(logTag, ">>>>>>> widget landing : $type, $webUrl")
                 }
 
-                getMainActivity()?.removeIntentExtra()
+                mainActivity?.removeIntentExtra()
 
                 val context = requireContext()
                 WidgetUtils.updateWidgets(context)
@@ -306,7 +306,7 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
             } else if (appLink.isExist() && appLink != "null") {
                 GalriDorApplication.instance?.setPushAppLink(appLink)
 
-                getMainActivity()?.removeIntentExtra()
+                mainActivity?.removeIntentExtra()
                 val uri = Uri.parse(appLink)
                 lifecycleScope.launch {
                     LogUtil.d(logTag, ">>>>>>> push click : $uri, $pushClickDate, ${pushBundle != null}")
@@ -314,8 +314,8 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
 
                 if (CommUtil.checkIfToBeUrl(appLink) || CommUtil.compareMainUrl(appLink)) {
                     requestReload(
-                        deepLink = appLink,
-                        isClearHistory = args.getBoolean(
+                        urlString = appLink,
+                        clearHistory = args.getBoolean(
                             "CLEAR_HISTORY",
                             false
                         )
@@ -324,7 +324,7 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
                     WebViewFragment.start(this, appLink!!, isPushPopup)
                 }
 
-                val activity = getMainActivity()
+                val activity = mainActivity
                 PushUtil.sendAnalyticsPushClick(appLink, activity)
 
                 // Set after WebViewFragment.start, so that call still gets the previous value.
@@ -332,7 +332,7 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
 
                 // home start 타이밍에 진입할 경우 landingUrl로 적용이 필요함
                 if (isStarting) {
-                    setLandingUrl(appLink)
+                    landingUrl = appLink
                 }
 
                 return true
@@ -344,7 +344,7 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
                 // left to whoever reads WEB_URL from these same arguments later.
                 args.putString("WEB_URL", deepLink)
 
-                getMainActivity()?.removeIntentExtra()
+                mainActivity?.removeIntentExtra()
 
                 return false
             } else if (targetPageType === TargetPageManager.TargetPageType.CARD_PAGE ||
@@ -353,8 +353,8 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
                 var webViewUrl = args.getString("WEB_URL")
                 if (webViewUrl != null) {
                     requestReload(
-                        deepLink = webViewUrl,
-                        isClearHistory = args.getBoolean(
+                        urlString = webViewUrl,
+                        clearHistory = args.getBoolean(
                             "CLEAR_HISTORY",
                             false
                         )
@@ -362,13 +362,13 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
 
                     // home start 타이밍에 진입할 경우 landingUrl로 적용이 필요함
                     if (isStarting) {
-                        setLandingUrl(webViewUrl)
+                        landingUrl = webViewUrl
                     }
                 } else {
                     isHandled = false
                 }
 
-                getMainActivity()?.removeIntentExtra()
+                mainActivity?.removeIntentExtra()
 
                 return isHandled
             } else if (targetPageType != null) {
@@ -381,8 +381,8 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
 
                 if (isGoToWebView) {
                     requestReload(
-                        deepLink = webViewUrl,
-                        isClearHistory = args.getBoolean(
+                        urlString = webViewUrl,
+                        clearHistory = args.getBoolean(
                             "CLEAR_HISTORY",
                             false
                         )
@@ -398,10 +398,10 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
 
                 // home start 타이밍에 진입할 경우 landingUrl로 적용이 필요함
                 if (isStarting) {
-                    setLandingUrl(webViewUrl)
+                    landingUrl = webViewUrl
                 }
 
-                getMainActivity()?.removeIntentExtra()
+                mainActivity?.removeIntentExtra()
 
                 return true
             } else if (System.currentTimeMillis() < (LFShared.instance?.getLong(
@@ -416,8 +416,8 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
 
                 if (CommUtil.checkIfToBeUrl(data) || CommUtil.compareMainUrl(appLink)) {
                     requestReload(
-                        deepLink = data,
-                        isClearHistory = args.getBoolean(
+                        urlString = data,
+                        clearHistory = args.getBoolean(
                             "CLEAR_HISTORY",
                             false
                         )
@@ -426,14 +426,14 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
                     TargetPageManager.sendTargetPage(
                         this,
                         TargetPageManager.TargetPageType.WEB_VIEW,
-                        getTargetPageParameter(),
+                        targetPageParameter as HashMap<String?, Any?>?,
                         data
                     )
                 }
 
                 // home start 타이밍에 진입할 경우 landingUrl로 적용이 필요함
                 if (isStarting) {
-                    setLandingUrl(data)
+                    landingUrl = data
                 }
 
                 // Both keys are reset so the update push URL lands only once.
@@ -454,8 +454,8 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
 
                     if (isUrl) {
                         requestReload(
-                            deepLink = webViewUrl,
-                            isClearHistory = args.getBoolean(
+                            urlString = webViewUrl,
+                            clearHistory = args.getBoolean(
                                 "CLEAR_HISTORY",
                                 false
                             )
@@ -464,20 +464,20 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
                         TargetPageManager.sendTargetPage(
                             this,
                             TargetPageManager.TargetPageType.WEB_VIEW,
-                            getTargetPageParameter(),
+                            targetPageParameter as HashMap<String?, Any?>?,
                             webViewUrl
                         )
                     }
 
                     // home start 타이밍에 진입할 경우 landingUrl로 적용이 필요함
                     if (isStarting) {
-                        setLandingUrl(webViewUrl)
+                        landingUrl = webViewUrl
                     }
                 } else {
                     isHandled = false
                 }
 
-                getMainActivity()?.removeIntentExtra()
+                mainActivity?.removeIntentExtra()
 
                 return isHandled
             }
@@ -494,7 +494,7 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
         splashShownMillis = -1
 
         // update popup이 보여지면 스플래시가 사라지지 않도록 처리
-        val baseActivity: BaseInitializeActivity? = getMainActivity()
+        val baseActivity: BaseInitializeActivity? = mainActivity
         // While the forced update popup is shown the splash stays, and the token check and widget
         // update below are skipped too.
         if (baseActivity?.isShowingForcedUpdatePopup() == true) {

@@ -66,14 +66,14 @@ abstract class BaseWebViewContainerFragment : BaseWebViewFragment(), LFWebViewCl
 
     fun dispatchBarcodeResult(callbackName: String) {
         // If mainActivity is null no scan is launched, but the statistics below are still sent.
-        mainActivity?.lifecycleScope?.launch(block = BarcodeScanCoroutine(callbackName, this, null))
-        ioScope.launch(block = BarcodeStatisticsCoroutine(2, null))
+        mainActivity?.lifecycleScope?.launch { BarcodeScanCoroutine(callbackName, this@BaseWebViewContainerFragment) }
+        ioScope.launch { BarcodeStatisticsCoroutine() }
     }
 
 
     override fun onFirstCreated() {
         super.onFirstCreated()
-        lfWebViewClient?.setWebViewEventListener(this)
+        lfWebViewClient?.webViewEventListener = this
     }
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {

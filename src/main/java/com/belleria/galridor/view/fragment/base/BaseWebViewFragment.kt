@@ -15,6 +15,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.webkit.JsResult
 import android.webkit.ValueCallback
 import android.webkit.WebView
@@ -27,6 +28,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
+import app.galridor.callbacks.SnsLoginCallback
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.belleria.galridor.common.GalriDorApplication
@@ -68,6 +70,8 @@ import com.belleria.galridor.view.part.JsAlertDialog
 import com.belleria.permission.PermissionUtil
 import kr.co.pritavio.lgfashionshop.v28.R
 import kr.co.pritavio.lgfashionshop.v28.databinding.StoreReviewPopupLayoutBinding
+import kr.co.pritavio.lgfashionshop.v28.databinding.WishToastLayoutBinding
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
 import org.greenrobot.eventbus.EventBus
@@ -108,7 +112,7 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
         }
 
     var callbackFuncChildMultiWebViewClosed: String? = null
-    private var fileChooserCallback: ValueCallback<Array<Uri>>? = null
+    var fileChooserCallback: ValueCallback<Array<Uri>>? = null
     private var photoPath: String? = null
     private var photoUri: Uri? = null
     private var videoPath: String? = null
@@ -124,7 +128,7 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
     var webState: String? = null
     private var postData: String? = null
     private var errorUrl: String? = null
-    private val TAG = "BaseWebViewFragment"
+    internal val TAG = "BaseWebViewFragment"
     private var pageId: String = ""
     private var etag4Value: String = ""
     var currentPage = ""
@@ -145,7 +149,7 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )
         }
-    private val storagePermissions =
+    val storagePermissions =
         if (DeviceUtil.isOverTiramisu()) {
             arrayOf()
         } else {
@@ -175,7 +179,7 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
                     showReview = false
                 } else {
                     // 마지막 리뷰를 간주받은 날로부터 몇일이 지났는지 확인
-                    val compareDate = parseInt(numOfDay, 60)
+                    val compareDate = numOfDay.parseInt(60)
                     // 차이가 기준일 미만이면 false, 기준일 이상이면 호출한다.
                     showReview = CommUtil.getDateBetween(lastReviewDate, today, "yyyyMMdd") >= compareDate
                 }
@@ -194,7 +198,7 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
 
             override fun closeWebView(retJs: String?) {
                 if (isAliveFragment(this@BaseWebViewFragment) && this@BaseWebViewFragment !is MainFragment) {
-                    this@BaseWebViewFragment.getMainActivity()?.lifecycleScope?.launch {
+                    this@BaseWebViewFragment.mainActivity?.lifecycleScope?.launch {
                         this@BaseWebViewFragment.webView?.evaluateJavascript(retJs ?: "", null)
                     }
                 }
@@ -217,24 +221,22 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
             }
 
             override fun executeBioAuth(retFunc: String?) {
-                if (isAliveFragment(this@BaseWebViewFragment) && isFragmentResumed()) {
-                    BioAuthManager.runBioAuth(this@BaseWebViewFragment.getMainActivity() as AppCompatActivity) { result ->
-                        this@BaseWebViewFragment.webView?.evaluateJavascript("$retFunc(${JSONObject.quote(result.toString())})", null)
-                    }
+                if (isAliveFragment(this@BaseWebViewFragment) && isFragmentResumed) {
+                    BioAuthManager.runBioAuth(this@BaseWebViewFragment.mainActivity as AppCompatActivity, SnsLoginCallback(this@BaseWebViewFragment, retFunc ?: "", 1))
                 }
             }
 
             override fun executeCustAlimView() {
                 if (isAliveFragment(this@BaseWebViewFragment) == false) return
 
-                this@BaseWebViewFragment.getMainActivity()?.lifecycleScope?.launch {
+                this@BaseWebViewFragment.mainActivity?.lifecycleScope?.launch {
                     MainFragment.start(this@BaseWebViewFragment, bundleOf("WEB_URL" to GalriDorData.Web.Url.MY_SETTING_ALARM.url), true)
                 }
             }
 
             override fun executeReviewPhoto(selectedUrl: String?) {
                 if (isAliveFragment(this@BaseWebViewFragment) && selectedUrl != null) {
-                    this@BaseWebViewFragment.getMainActivity()?.lifecycleScope?.launch {
+                    this@BaseWebViewFragment.mainActivity?.lifecycleScope?.launch {
                         val url = GalriDorData.Web.Url.PRODUCT_DETAIL_REVIEW_PHOTO.url + "?selectedUrl=" + selectedUrl + "&listUrls=" + selectedUrl
                         MainFragment.start(this@BaseWebViewFragment, bundleOf("WEB_URL" to url), true)
                     }
@@ -244,7 +246,7 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
             override fun executeSettingView() {
                 if (isAliveFragment(this@BaseWebViewFragment) == false) return
 
-                this@BaseWebViewFragment.getMainActivity()?.lifecycleScope?.launch {
+                this@BaseWebViewFragment.mainActivity?.lifecycleScope?.launch {
                     MainFragment.start(this@BaseWebViewFragment, bundleOf("WEB_URL" to GalriDorData.Web.Url.MY_SETTING_MAIN.url), true)
                 }
             }
@@ -259,7 +261,7 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
             override fun getNotiCount(funcName: String?) {
                 if (isAliveFragment(this@BaseWebViewFragment) == false) return
 
-                this@BaseWebViewFragment.getMainActivity()?.lifecycleScope?.launch {
+                this@BaseWebViewFragment.mainActivity?.lifecycleScope?.launch {
                     this@BaseWebViewFragment.webView?.evaluateJavascript("$funcName()", null)
                 }
             }
@@ -388,9 +390,7 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
 
             override fun snsLogin(type: String?, callbackFunc: String?) {
                 if (isAliveFragment(this@BaseWebViewFragment) && !type.isNotExist() && !callbackFunc.isNotExist() && (type == "N" || type == "K")) {
-                    SnsLoginManager.login(requireContext(), type) { result ->
-                        this@BaseWebViewFragment.webView?.evaluateJavascript("$callbackFunc(${JSONObject.quote(result.toString())})", null)
-                    }
+                    SnsLoginManager.login(requireContext(), type, SnsLoginCallback(this@BaseWebViewFragment, callbackFunc!!, 0))
                     return
                 }
                 ToastManager.show(requireContext(), "잘못된 시도입니다.")
@@ -474,7 +474,7 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
         }
 
     @Throws(IOException::class)
-    private fun getResultUri(data: Intent?): Uri? {
+    internal fun getResultUri(data: Intent?): Uri? {
         var resultUri: Uri? = null
         if (data?.dataString.isNotExist()) {
             // 촬영으로 생성된 파일을 사용한다.
@@ -482,7 +482,7 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
                 if (photoUri != null) {
                     val bitmap = MediaUtil.setOrientation(requireActivity(), photoUri)
                     if (bitmap != null) {
-                        return MediaUtil.saveCompressingTempBitmap(getMainActivity(), bitmap)
+                        return MediaUtil.saveCompressingTempBitmap(mainActivity, bitmap)
                     }
                 }
                 resultUri = videoUri
@@ -528,11 +528,11 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
             if (!isVideo) {
                 val bitmap = MediaUtil.setOrientation(requireActivity(), Uri.parse(dataString))
                 if (bitmap != null) {
-                    resultUri = MediaUtil.saveCompressingTempBitmap(getMainActivity(), bitmap)
+                    resultUri = MediaUtil.saveCompressingTempBitmap(mainActivity, bitmap)
                 }
             } else if (DeviceUtil.isOverTiramisu()) {
                 LogUtil.d("FileChooser", "origin : ${data?.data}")
-                val copiedUri = MediaUtil.copyVideoFileFromUri(getMainActivity(), data?.data)
+                val copiedUri = MediaUtil.copyVideoFileFromUri(mainActivity, data?.data)
                 LogUtil.d("FileChooser", "result : $copiedUri")
                 val originUri = data?.data
                 resultUri = if (originUri != null && copiedUri == null) originUri else copiedUri
@@ -544,7 +544,7 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
         return resultUri
     }
 
-    private fun load(url: String?, state: String?) {
+    internal fun load(url: String?, state: String?) {
         webView?.let {
             val list = it.copyBackForwardList()
             it.startHistoryCount = list?.size ?: 0
@@ -558,7 +558,7 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
         }
     }
 
-    private fun sendWebPhoneInfo(isGranted: Boolean, isSnackbar: Boolean) {
+    fun sendWebPhoneInfo(isGranted: Boolean, isSnackbar: Boolean) {
         if (isAliveFragment(this@BaseWebViewFragment)) {
             try {
                 if (isGranted) {
@@ -601,7 +601,7 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
         }
     }
 
-    private fun showContactsPermissionDialogPopup() {
+    fun showContactsPermissionDialogPopup() {
         val builder = AlertDialog.Builder(requireContext(), 2131887242)
             .setTitle(2131820867)
             .setMessage(2131820866)
@@ -628,7 +628,7 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
             val showCount = LFShared.getInstance()?.getProperties("KEY_STORE_REVIEW_SHOW_COUNT", 0) ?: 0
 
             if (showCount < 2) {
-                val versionName = AppUtil.getApplicationVersionName()
+                val versionName = AppUtil.applicationVersionName
                 val currentVer = LFShared.getInstance()?.getProperties("KEY_STORE_REVIEW_VER", "") ?: ""
 
                 // 버전이 같지 않으면서 5회의 배수일 때만 리뷰팝업을 출력한다.
@@ -671,7 +671,30 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
         }
     }
 
-    private fun startContractsApp() {
+    // 찜 추가/해제 토스트 팝업
+    private fun showWishToastPopup(isAddWish: Boolean) {
+        if (isAliveFragment(this@BaseWebViewFragment) == false) return
+
+        val binding = WishToastLayoutBinding.inflate(LayoutInflater.from(requireContext()))
+        binding.isLike = isAddWish
+        binding.executePendingBindings()
+
+        wishToastDialog?.dismiss()
+        val dialog = Dialog(requireContext())
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(binding.root)
+        dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
+        dialog.show()
+        wishToastDialog = dialog
+
+        lifecycleScope.launch {
+            delay(2000)
+            dialog.dismiss()
+            if (wishToastDialog == dialog) wishToastDialog = null
+        }
+    }
+
+    fun startContractsApp() {
         val intent = Intent(Intent.ACTION_PICK)
         intent.data = ContactsContract.CommonDataKinds.Phone.CONTENT_URI
         contactsLauncher.launch(intent)
@@ -821,7 +844,7 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
         errorUrl = ""
     }
 
-    private fun deleteTempMediaFiles() {
+    internal fun deleteTempMediaFiles() {
         try {
             if (DeviceUtil.isOverQ()) {
                 if (photoUri != null) {
@@ -851,7 +874,7 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
             if (DeviceUtil.isOverQ()) {
                 var uri: Uri? = null
                 try {
-                    uri = MediaUtil.createMediaUri(getMainActivity(), isVideo)
+                    uri = MediaUtil.createMediaUri(mainActivity, isVideo)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -868,7 +891,7 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
             } else {
                 var file: File? = null
                 try {
-                    file = MediaUtil.createMediaFile(getMainActivity(), null, isVideo)
+                    file = MediaUtil.createMediaFile(mainActivity, null, isVideo)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -889,6 +912,13 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
             }
         }
         return intent
+    }
+
+    // 권한 허용 후 촬영/선택 화면 열기
+    fun openFileChooser() {
+        chooserRequired = true
+        useGetContent = true
+        launchFileChooser()
     }
 
     private fun launchFileChooser() {
@@ -1060,16 +1090,12 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
             }
             webView!!.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
             webView!!.isFocusableInTouchMode = true
-            webView!!.webViewSetFinished = true
-            webView!!.webViewScrollListener = object : BaseWebView.WebViewScrollListener {
-                override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
-                    webViewScrollListener?.onScrollChanged(l, t, oldl, oldt)
-                }
-            }
+            webView!!.isWebViewSetFinished = true
+            webView!!.webViewScrollListener = WebViewScrollForwarder(this)
 
             webView!!.setBridge(this, bridgeListener)
             lfWebViewClient = LFWebViewClient(this)
-            lfWebViewClient!!.setWebViewClientListener(this)
+            lfWebViewClient!!.webViewClientListener = this
             webView!!.setWebViewClient(lfWebViewClient!!)
             lfWebChromeClient = LFWebChromeClient(requireActivity() as BaseActivity, this)
             webView!!.setWebChromeClient(lfWebChromeClient)
@@ -1246,7 +1272,7 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
 
     fun requestReload(urlString: String?, clearHistory: Boolean = false) {
         if (isAliveFragment(this@BaseWebViewFragment) && !urlString.isNotExist()) {
-            this.getMainActivity()?.lifecycleScope?.launch {
+            this.mainActivity?.lifecycleScope?.launch {
                 webView?.clearCache(false)
 
                 if (clearHistory && isReusableWebView == false) {
@@ -1296,7 +1322,7 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
                                     .appendQueryParameter("etag3", etag3Value)
                                     .appendQueryParameter("etag4", etag4)
                                 if (AFCodeManager.hasAFCode) {
-                                    builder.appendQueryParameter("af", AFCodeManager.getAFCode())
+                                    builder.appendQueryParameter("af", AFCodeManager.AFCode)
                                 }
                                 builder.build().toString()
                             } catch (e: Exception) {

@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
+import app.coroutine.AlarmListClickListener
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
@@ -75,11 +76,11 @@ class AlarmListFragment : BaseFragment() {
 
     var binding: FragmentAlarmListBinding? = null
 
-    private var adapter: AlarmAdapter? = null
+    internal var adapter: AlarmAdapter? = null
 
-    private val selectedDelList: HashMap<String, ArrayList<String>> = HashMap()
+    internal val selectedDelList: HashMap<String, ArrayList<String>> = HashMap()
 
-    private val allDelList: HashMap<String, ArrayList<String>> = HashMap()
+    internal val allDelList: HashMap<String, ArrayList<String>> = HashMap()
 
     // Deleted message tags grouped by yyyyMMdd, persisted per user
     private var deletedList: HashMap<String, ArrayList<String>>? = null
@@ -235,7 +236,7 @@ class AlarmListFragment : BaseFragment() {
 
             alarmListDefaultGotoSetting?.let {
                 it.setOnClickListener {
-                    HashMap<String, String>().let { params ->
+                    HashMap<String?, String?>().let { params ->
                         AnalyticsManager.getInstance()?.putStatisticsViewHashMap(
                             params,
                             0,
@@ -246,7 +247,7 @@ class AlarmListFragment : BaseFragment() {
                         )
 
                         ioScope.launch {
-                            AnalyticsManager.getInstance()?.sendStatisticsView(params)
+                            AnalyticsManager.getInstance()?.sendStatisticsViewInfo(params)
                         }
                     }
 
@@ -274,9 +275,7 @@ class AlarmListFragment : BaseFragment() {
                         return@setOnClickListener
                     }
 
-                    Intent(requireContext(), AlarmSettingActivity::class.java).let { intent ->
-                        startActivity(intent)
-                    }
+                    AlarmListClickListener(this@AlarmListFragment, 0).onClick(it)
                 }
             }
 
@@ -294,7 +293,7 @@ class AlarmListFragment : BaseFragment() {
 
             alarmBannerButton?.let {
                 it.setOnClickListener {
-                    HashMap<String, String>().let { params ->
+                    HashMap<String?, String?>().let { params ->
                         AnalyticsManager.getInstance()?.putStatisticsViewHashMap(
                             params,
                             0,
@@ -305,7 +304,7 @@ class AlarmListFragment : BaseFragment() {
                         )
 
                         ioScope.launch {
-                            AnalyticsManager.getInstance()?.sendStatisticsView(params)
+                            AnalyticsManager.getInstance()?.sendStatisticsViewInfo(params)
                         }
                     }
                 }
@@ -376,13 +375,13 @@ class AlarmListFragment : BaseFragment() {
 
                         // Any parse failure, or a null payload, shows an empty list rather than
                         // leaving the previous one.
-                        adapter?.updateData(data = result)
+                        adapter?.updateData(msgList = result)
 
                     } catch (e: Exception) {
-                        adapter?.updateData(data = ArrayList())
+                        adapter?.updateData(msgList = ArrayList())
                     }
                 } else {
-                    adapter?.updateData(data = ArrayList())
+                    adapter?.updateData(msgList = ArrayList())
                 }
 
                 // lifecycleScope runs on the main dispatcher, so the loading view is hidden on the
@@ -399,7 +398,7 @@ class AlarmListFragment : BaseFragment() {
                 )
                 // A failed request also clears the list, so the empty layout is shown instead of a
                 // spinner.
-                adapter?.updateData(data = ArrayList())
+                adapter?.updateData(msgList = ArrayList())
                 lifecycleScope.launch {
                     hideProgress()
                 }
@@ -448,7 +447,7 @@ class AlarmListFragment : BaseFragment() {
         super.onFragmentResume()
 
         GAManager.getInstance()?.sendGAScreen(
-            screenInfo = GaScreenInfo(
+            screenName = GaScreenInfo(
                 screenName = GaScreenInfo.ScreenName.NOTIFICATION
             )
         )
@@ -490,7 +489,7 @@ class AlarmListFragment : BaseFragment() {
     }
 
     private fun exitFragment() {
-        HashMap<String, String>().let { params ->
+        HashMap<String?, String?>().let { params ->
             AnalyticsManager.getInstance()?.putStatisticsViewHashMap(
                 params,
                 0,
@@ -501,14 +500,14 @@ class AlarmListFragment : BaseFragment() {
             )
 
             ioScope.launch {
-                AnalyticsManager.getInstance()?.sendStatisticsView(params)
+                AnalyticsManager.getInstance()?.sendStatisticsViewInfo(params)
             }
         }
 
         this@AlarmListFragment.navigateUp()
     }
 
-    private fun showDeleteDialog(deleteAll: Boolean) {
+    internal fun showDeleteDialog(deleteAll: Boolean) {
         if (this@AlarmListFragment.isAliveFragment().not()) {
             return
         }
@@ -577,7 +576,7 @@ class AlarmListFragment : BaseFragment() {
      * then filters the shown list. Tags are appended without a membership check, so a tag merged
      * twice is stored twice; isDeleted only needs one match.
      */
-    private fun saveDeletedList(list: HashMap<String, ArrayList<String>>?) {
+    internal fun saveDeletedList(list: HashMap<String, ArrayList<String>>?) {
         try {
             if (deletedList == null) {
                 val loginId = LoginManager.getInstance()?.member?.userId
@@ -675,7 +674,7 @@ class AlarmListFragment : BaseFragment() {
                         isEditMode.isChecked = false
                     }
 
-                    adapter!!.updateData(data = result)
+                    adapter!!.updateData(msgList = result)
 
                 } catch (e: Exception) {
                     e.printStackTrace()

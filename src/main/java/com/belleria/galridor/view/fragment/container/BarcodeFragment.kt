@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.coroutine.ActionCallback
 import app.coroutine.BarcodeClickListener
 import app.coroutine.BarcodeScanStatisticsCoroutine
-import app.coroutine.StatisticsViewSender
+import app.coroutine.statisticsViewSender
 import app.galridor.handlers.ResponseDispatcher
 import com.google.zxing.Result
 import com.belleria.galridor.library.common.LFShared
@@ -47,13 +47,13 @@ class BarcodeFragment : BaseFragment(), ZXingScannerView.ResultHandler {
         }
     }
 
-    private var mScannerView: ZXingScannerView? = null
+    internal var mScannerView: ZXingScannerView? = null
     private var binding: FragmentBarcodeBinding? = null
     private var resultHandlerSet = false
 
     private var lastBarcode: String? = null
     private var lastScanTime: Long = 0
-    private var noticeDialog : Dialog?=null
+    internal var noticeDialog : Dialog?=null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Reuses the existing binding when the view is recreated, so inflation happens only while
@@ -69,7 +69,7 @@ class BarcodeFragment : BaseFragment(), ZXingScannerView.ResultHandler {
 
         super.onDestroy()
 
-        ioScope.launch(block = BarcodeScanStatisticsCoroutine(2, null))
+        ioScope.launch(block = BarcodeScanStatisticsCoroutine())
     }
 
     override fun onFirstCreated() {
@@ -90,7 +90,7 @@ class BarcodeFragment : BaseFragment(), ZXingScannerView.ResultHandler {
         val etag4 = LFShared.getInstance()?.getProperties("key_etae4_value", "0") ?: "0"
 
 
-        ioScope.launch(block = StatisticsViewSender(etag1, etag2, etag3, etag4, null))
+        ioScope.launch { statisticsViewSender(etag1, etag2, etag3, etag4) }
 
         mScannerView = binding?.scannerView
         mScannerView?.setAutoFocus(true)
@@ -149,10 +149,10 @@ class BarcodeFragment : BaseFragment(), ZXingScannerView.ResultHandler {
             // and one digit, so shorter codes never match.
             if (java.util.regex.Pattern.matches("^(?=.*[A-Z])(?=.*[0-9])[A-Z0-9^s]{11}", barcode)) {
                 LogUtil.d("BarcodeFragment", ">>>>>> Barcode Regex Matched.")
-                val request = ReqProductCheck(barcode)
+                val request = ReqProductCheck(barcode!!)
                 // The request runs in lifecycleScope, so it is cancelled when the fragment's
                 // lifecycle ends.
-                Repository.send(Repository.API.PRODUCT_CHECK, request, ResponseDispatcher(8, this, Ref.ObjectRef<String?>().apply { element = barcode }), lifecycleScope)
+                Repository.send(Repository.API.PRODUCT_CHECK, request, ResponseDispatcher(8, this, Ref.ObjectRef<String?>().apply { element = barcode })::invoke, lifecycleScope)
             } else {
                 LogUtil.d("BarcodeFragment", ">>>>>> Barcode Regex NOT Matched.")
                 showNoticeDialog()
@@ -164,7 +164,7 @@ class BarcodeFragment : BaseFragment(), ZXingScannerView.ResultHandler {
      * Returns silently if the fragment or activity is not alive or a dialog is already showing, so
      * repeated bad scans do not stack dialogs.
      */
-    private fun showNoticeDialog(){
+    internal fun showNoticeDialog(){
         if(isAliveFragment() == false)
             return
         val activity = mainActivity ?: return

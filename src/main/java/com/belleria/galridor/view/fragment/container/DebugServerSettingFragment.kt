@@ -30,7 +30,7 @@ class DebugServerSettingFragment: BaseFragment() {
         }
     }
 
-    private var binding: FragmentDebugServerSettingBinding? = null
+    internal var binding: FragmentDebugServerSettingBinding? = null
 
     private val optionViews = ArrayList<ImageView>()
 
@@ -42,8 +42,8 @@ class DebugServerSettingFragment: BaseFragment() {
     private val webPrefixes = arrayListOf(null, "dev01-", "dev02-", "dev03-", "dev04-", "dev05-", "dev06-", "dev07-", "dev08-", "stage01-", "stage02-", "stage03-", "stage04-", "stage05-", "canary-", "")
     private val apiPrefixes = arrayListOf(null, "dev01-", "dev02-", "dev03-", "dev04-", "dev05-", "dev05-", "dev07-", "dev08-", "stage01-", "stage02-", "stage03-", "stage04-", "stage05-", "canary-", "")
 
-    private var selectedWebPrefix: String? = null
-    private var selectedApiPrefix: String? = null
+    internal var selectedWebPrefix: String? = null
+    internal var selectedApiPrefix: String? = null
 
     /**
      * One flag per option row, read by row position while the rows are collected. It needs at
@@ -57,9 +57,9 @@ class DebugServerSettingFragment: BaseFragment() {
         true, true
     )
 
-    private var isCustomDomain: Boolean = false
-    private var customPrefix: String? = null
-    private var customDomain: String? = null
+    internal var isCustomDomain: Boolean = false
+    internal var customPrefix: String? = null
+    internal var customDomain: String? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -93,7 +93,7 @@ class DebugServerSettingFragment: BaseFragment() {
                     }
                 }
             )
-            toolbar?.title = "DEBUG 서버 설정"
+            toolbar?.setTitle("DEBUG 서버 설정")
             toolbar?.setBackgroundResource(R.color.white)
             toolbar?.addBackButton()
         }
@@ -134,10 +134,10 @@ class DebugServerSettingFragment: BaseFragment() {
             LFShared.instance?.apply {
                 setBoolean("KEY_IS_CUSTOM_DOMAIN", isCustomDomain)
                 if (isCustomDomain) {
-                    setProperties("KEY_CUSTOM_WEB_DOMAIN", binding?.customWeb?.text.toString())
-                    setProperties("KEY_CUSTOM_API_DOMAIN", binding?.customApi?.text.toString())
+                    setString("KEY_CUSTOM_WEB_DOMAIN", binding?.customWeb?.text.toString())
+                    setString("KEY_CUSTOM_API_DOMAIN", binding?.customApi?.text.toString())
                 } else {
-                    setProperties("KEY_DEBUG_WEB_PREFIX", selectedWebPrefix)
+                    setString("KEY_DEBUG_WEB_PREFIX", selectedWebPrefix)
                 }
             }
         }
@@ -158,7 +158,7 @@ class DebugServerSettingFragment: BaseFragment() {
      * switches to the custom domain. Afterwards exactly one check image is selected, so newIndex
      * must be a valid index into list.
      */
-    private fun selectDomainIndex(newIndex: Int, list: ArrayList<ImageView>) {
+    internal fun selectDomainIndex(newIndex: Int, list: ArrayList<ImageView>) {
         if (newIndex < apiPrefixes.size) {
             selectedWebPrefix = webPrefixes[newIndex]
             selectedApiPrefix = apiPrefixes[newIndex]

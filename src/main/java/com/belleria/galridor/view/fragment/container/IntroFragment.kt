@@ -9,6 +9,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import app.coroutine.introTrackingTask
 
 import com.facebook.appevents.AppEventsLogger
 import com.facebook.applinks.AppLinkData
@@ -37,7 +38,7 @@ import kr.co.pritavio.lgfashionshop.v28.databinding.FragmentPermissionBinding
 class IntroFragment : Fragment(){
 
     private var binding: FragmentPermissionBinding? = null
-    private var showingPermission = false
+    var showingPermission = false
 
     companion object {
         /**
@@ -50,14 +51,14 @@ class IntroFragment : Fragment(){
 
     }
 
-    private fun trackingAD() {
+    internal fun trackingAD() {
         if (isAliveFragment(this@IntroFragment)) {
             // requireContext throws when the fragment is not attached, hence the alive check.
             AppEventsLogger.newLogger(requireContext(), getString(R.string.FACEBOOK_APP_ID))
         }
     }
 
-    private fun getPermissionActivity(): PermissionCheckActivity? {
+    fun getPermissionActivity(): PermissionCheckActivity? {
         return if (isAliveFragment(this@IntroFragment)) {
             // Assumes the host is PermissionCheckActivity. Returns null once the fragment is no
             // longer alive, and callers skip their work in that case.
@@ -75,7 +76,7 @@ class IntroFragment : Fragment(){
 
         // On M and above the stored flag alone is not enough: any permission still missing brings
         // the permission screen back. Below M only the flag is checked.
-        return if (DeviceUtil.isOverM){
+        return if (DeviceUtil.isOverM()){
             // 권한 부여 관련 팝업이 보여졌고
             if (LFShared.instance?.getBoolean(
                     "KEY_PERMISSION_PUPUP_VIEW",
@@ -101,7 +102,7 @@ class IntroFragment : Fragment(){
                     showingPermission = true
                     // Tiramisu and above swap in a different permission image. Older versions keep
                     // the one from the layout.
-                    if (DeviceUtil.isOverTiramisu){
+                    if (DeviceUtil.isOverTiramisu()){
                         binding!!.permissionImage.setImageResource(R.drawable.img_intro_permission_02)
                     }
                 }
@@ -149,7 +150,7 @@ class IntroFragment : Fragment(){
 
         // On a rooted device or with a debugger attached, only the block popup is shown. No prefs
         // are reset and there is no navigation.
-        if (DeviceUtil.isRootingDevice() || AppUtil.isDebuggerPresent()) //  루팅 단말과 debugger가 있는 경우
+        if (DeviceUtil.isRootingDevice() || AppUtil.isDebuggerPresent) //  루팅 단말과 debugger가 있는 경우
         {
             getPermissionActivity()?.showBlockPopup()
         } else {                                                                                         // 그렇지 않은 경우
@@ -177,7 +178,7 @@ class IntroFragment : Fragment(){
         }
     }
 
-    private fun proceedToMain() {
+    fun proceedToMain() {
         GAManager.getInstance()?.removePrevScreenInfo()
         // Intro 화면 GA 전송
         GAManager.getInstance()?.sendGAScreen(
@@ -240,7 +241,7 @@ class IntroFragment : Fragment(){
 
         // Runs in lifecycleScope, so it is cancelled if the fragment is destroyed first.
         lifecycleScope.launch {
-            trackingAD()
+            introTrackingTask(this@IntroFragment)
         }
 
         // 키오스크 앱 실행 여부 셋팅
@@ -276,7 +277,7 @@ class IntroFragment : Fragment(){
         // actual grants.
         LFShared.instance?.setBoolean("KEY_PERMISSION_PUPUP_VIEW", true)
 
-        if (DeviceUtil.isOverM){
+        if (DeviceUtil.isOverM()){
             if (PermissionUtil.needPermissionPopup(this.requireContext(), requestPermissions)) {
                 // proceedToMain is passed as the callback of the permission request rather than
                 // being called right away.

@@ -38,7 +38,7 @@ class LaboratoryFragment() : BaseFragment() {
     }
 
     override fun onFirstCreated() {
-        setMultiStateView(binding?.multiStateView)
+        multiStateView = binding?.multiStateView
 
         binding?.toolBar?.also {
             // Both toolbar buttons just pop back; order and view are ignored.

@@ -48,7 +48,7 @@ class LogoutCallback(fragment: SettingFragment) : LoginManager.LogoutListener {
                 fragment.requireContext().getString(R.string.setting_setting_dialog_logout_msg),
                 fragment.requireContext().getString(R.string.common_popup_ok),
                 { fragment.reloadSettings() },
-                cancelable = false
+                isCancelable = false
             )
         alertDialog?.show()
     }

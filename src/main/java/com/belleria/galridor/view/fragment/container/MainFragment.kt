@@ -11,6 +11,17 @@ import android.webkit.WebView
 import android.widget.RelativeLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import app.analytics.coroutines.deepLinkReporter
+import app.coroutine.InstallInfoSender
+import app.coroutine.InstallLogResultHandler
+import app.coroutine.SplashDelayRemover
+import app.coroutine.UpdateInfoSender
+import app.coroutine.UpdateVersionLogWriter
+import app.coroutine.mainClearStorageTask
+import app.coroutine.mainInitTask
+import app.coroutine.mainResetToHomeTask
+import app.coroutine.mainRootCheckTask
+import app.coroutine.mainVersionReloadTask
 import com.belleria.galridor.library.analytics.GAManager
 import com.belleria.galridor.library.analytics.data.GaScreenInfo
 import com.belleria.galridor.library.common.LFShared
@@ -53,29 +64,28 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class MainFragment : BaseMainLinkFragment<FragmentMainBinding>(), SplashImageView.SplashImageViewListener,
+class MainFragment : BaseMainLinkFragment(), SplashImageView.SplashImageViewListener,
 	SplashMp4View.SplashMp4ViewListener {
 
-	private var splashFinished = false
+	internal var splashFinished = false
 	private var needAllowPushPopupOnStart = false
-	private var needStartPopup = false
+	internal var needStartPopup = false
 
 	var introCompleted = false
-	private var shouldRunOnPageLoad = true
+	internal var shouldRunOnPageLoad = true
 	private var landingFailed = false
 	private var skipFirstResume = true
 	private var landingHandled = false
 	var clearingStorage = false
 
 	var splashDelayMillis = 2000L
-	private val pageLoaded = CompletableDeferred<Unit>()
-	private val introLoaded = CompletableDeferred<Unit>()
+	internal val pageLoaded = CompletableDeferred<Unit>()
+	internal val introLoaded = CompletableDeferred<Unit>()
 	private var firstPurchaseChecked = false
 	var videoPosition = -1
 	var splashTime: Long = 0L
@@ -84,7 +94,7 @@ class MainFragment : BaseMainLinkFragment<FragmentMainBinding>(), SplashImageVie
 	private val eventSubscriber2 = EventSubscriber()
 
 	fun syncWebCookies() {
-		val webCookie = CookieUtil.webCookie
+		val webCookie = CookieUtil.getWebCookie()
 		if (isExist(webCookie)) {
 
 			// membership data
@@ -107,7 +117,7 @@ class MainFragment : BaseMainLinkFragment<FragmentMainBinding>(), SplashImageVie
 		}
 	}
 
-	private fun init() {
+	internal fun init() {
 		LogUtil.d(logTag, "init()")
 		if (isAliveFragment) {
 			showInitPopup(binding?.parentView)
@@ -130,12 +140,11 @@ class MainFragment : BaseMainLinkFragment<FragmentMainBinding>(), SplashImageVie
 				landingHandled = true
 			}
 			isStarting = false
-			lifecycleScope.launch { processInstallOrUpdateLog() }
 		}
 	}
 
-	private fun processInstallOrUpdateLog() {
-		val applicationVersionName = AppUtil.getApplicationVersionName()
+	internal fun processInstallOrUpdateLog() {
+		val applicationVersionName = AppUtil.applicationVersionName
 		val coldStartPopupShowed = LFShared.getInstance()?.getBoolean("KEY_COLD_START_POPUP_IS_SHOWED", false) ?: false
 		val sendFailInstallLog = LFShared.getInstance()?.getBoolean("KEY_SEND_FAIL_INSTALL_WISELOG", false) ?: false
 		var installLogStarted = false
@@ -145,15 +154,9 @@ class MainFragment : BaseMainLinkFragment<FragmentMainBinding>(), SplashImageVie
 			if (LFShared.getInstance()?.getBoolean("KEY_SEND_INSTALL_WISELOG", false) != true) {
 				// The current version is stored first so later update checks compare against it.
 				LFShared.getInstance()?.setString("KEY_SEND_UPDATE_VERSION_WISELOG", applicationVersionName)
-				val installLog = ioScope.async {
-					LogUtil.d("WiseLog", "install : $applicationVersionName")
-				}
-				CoroutineScope(Dispatchers.Default).launch {
-					installLog.await()
-					// The sent flag is written only after the log job finishes. If the process
-					// dies first, the install log is sent again on the next run.
-					LFShared.getInstance()?.setBoolean("KEY_SEND_INSTALL_WISELOG", true)
-				}
+				val installLog = ioScope.async { InstallInfoSender(applicationVersionName).execute() }
+				// The sent flag is written only when the log succeeds; a failure is sent again later.
+				CoroutineScope(Dispatchers.Default).launch { InstallLogResultHandler(installLog).execute() }
 				installLogStarted = true
 			}
 		}
@@ -168,14 +171,9 @@ class MainFragment : BaseMainLinkFragment<FragmentMainBinding>(), SplashImageVie
 				e.printStackTrace()
 			}
 			if (versionCompare == -1) {
-				val updateLog = ioScope.launch {
-					LogUtil.d("WiseLog", "update : $lastVersion -> $applicationVersionName")
-				}
-				CoroutineScope(Dispatchers.Default).launch {
-					updateLog.join()
-					// The stored version moves forward only after the update log job completes.
-					LFShared.getInstance()?.setString("KEY_SEND_UPDATE_VERSION_WISELOG", applicationVersionName)
-				}
+				val updateLog = ioScope.launch { UpdateInfoSender(lastVersion, applicationVersionName).execute() }
+				// The stored version moves forward only after the update log job completes.
+				CoroutineScope(Dispatchers.Default).launch { UpdateVersionLogWriter(updateLog, applicationVersionName).execute() }
 			}
 		}
 	}
@@ -191,7 +189,7 @@ class MainFragment : BaseMainLinkFragment<FragmentMainBinding>(), SplashImageVie
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		instance = this
-		webViewLazyLoading = true
+		isWebViewLazyLoading = true
 	}
 
 	override fun onCreateView(
@@ -230,7 +228,7 @@ class MainFragment : BaseMainLinkFragment<FragmentMainBinding>(), SplashImageVie
 
 		super.onDestroy()
 		BaseActivity.wasRequestIntroInfo = false
-		LFDataManager.loadCompleted = false
+		LFDataManager.isLoadCompleted = false
 		instance = null
 
 		// 자동 로그인 체크를 위해 마지막 시간 값 초기화
@@ -242,14 +240,14 @@ class MainFragment : BaseMainLinkFragment<FragmentMainBinding>(), SplashImageVie
 		isStarting = true
 
 		multiStateView = binding?.multiStateView
-		multiStateView?.setOnErrorViewListener(object : MultiStateView.OnErrorViewListener {
+		multiStateView?.onErrorViewListener = object : MultiStateView.OnErrorViewListener {
 			override fun onRetry() {
 				if (this@MainFragment.isAliveFragment) {
 					errorLoadUrl()
 					showContentView()
 				}
 			}
-		})
+		}
 
 		// 재인증 요청 클리어
 		LoginManager.instance?.clearMemberData()
@@ -341,7 +339,7 @@ class MainFragment : BaseMainLinkFragment<FragmentMainBinding>(), SplashImageVie
 		DeviceUtil.hideKeyboard(mainActivity)
 		LFDataManager.popupEventListener = object : LFDataManager.PopupEventListener {
 			override fun shouldPopupShow() {
-				if (PushUtil.isShowAllowPushReceivingPopup) {
+				if (PushUtil.isShowAllowPushReceivingPopup()) {
 					showAllowPushReceivingPopup()
 				}
 			}
@@ -416,9 +414,7 @@ class MainFragment : BaseMainLinkFragment<FragmentMainBinding>(), SplashImageVie
 			// init() runs only after both the first page finish and the intro response, in
 			// whichever order they arrive. Each deferred completes once, so init() runs at most
 			// once per fragment.
-			pageLoaded.await()
-			introLoaded.await()
-			init()
+			mainInitTask(this@MainFragment)
 		}
 	}
 
@@ -438,10 +434,7 @@ class MainFragment : BaseMainLinkFragment<FragmentMainBinding>(), SplashImageVie
 		clearingStorage = true
 		// The storage clear is held back until the first page has finished. If that never happens,
 		// the coroutine is cancelled with the lifecycle and super.clearStorage() never runs.
-		lifecycleScope.launch {
-			pageLoaded.await()
-			super.clearStorage()
-		}
+		lifecycleScope.launch { mainClearStorageTask(this@MainFragment) { super.clearStorage() } }
 	}
 
 	override fun onFragmentResume() {
@@ -455,7 +448,7 @@ class MainFragment : BaseMainLinkFragment<FragmentMainBinding>(), SplashImageVie
 				landingFailed = false
 				val currentUrl = webView?.url
 				if (currentUrl != null && currentUrl.contains("/app/exhibition/menu/365")) {
-					lifecycleScope.launch { webView?.reload() }
+					lifecycleScope.launch { mainResetToHomeTask(this@MainFragment) }
 				}
 			}
 		}
@@ -486,7 +479,7 @@ class MainFragment : BaseMainLinkFragment<FragmentMainBinding>(), SplashImageVie
 	}
 
 	override fun onPageCommitVisible(view: WebView?, url: String?) {
-
+		lifecycleScope.launch { mainVersionReloadTask(this@MainFragment) }
 	}
 
 	override fun onPageFinished(view: WebView?, url: String?) {
@@ -497,7 +490,7 @@ class MainFragment : BaseMainLinkFragment<FragmentMainBinding>(), SplashImageVie
 			LogUtil.d(logTag, "onLoadComplete")
 			pageLoaded.complete(Unit)
 			if (shouldRunOnPageLoad) {
-				lifecycleScope.launch { shouldRunOnPageLoad = false }
+				lifecycleScope.launch { mainRootCheckTask(this@MainFragment) }
 			}
 
 			syncWebCookies()
@@ -528,7 +521,7 @@ class MainFragment : BaseMainLinkFragment<FragmentMainBinding>(), SplashImageVie
 
 		// 백그라운드 상태에서 푸시 데이터 업데이트 이벤트를 받은 경우 여기서 푸시 수신 허용 팝업 처리
 		if (needAllowPushPopupOnStart) {
-			if (PushUtil.isShowAllowPushReceivingPopup && mainActivity != null) {
+			if (PushUtil.isShowAllowPushReceivingPopup() && mainActivity != null) {
 				PushManager.instance?.showPopupForAllowPushForMember(mainActivity!!)
 			}
 
@@ -575,14 +568,13 @@ class MainFragment : BaseMainLinkFragment<FragmentMainBinding>(), SplashImageVie
 		if (canRemove) {
 			// This is skipped if either splash view has already started removing, so two callers
 			// cannot start removal twice.
-			if (binding?.splashImageview?.isRemoveSplashStarted() != true && !(splashMp4view != null && splashMp4view!!.isRemoveSplashStarted())) {
+			if (binding?.splashImageview?.isRemoveSplashStarted != true && !(splashMp4view != null && splashMp4view!!.isRemoveSplashStarted)) {
 				LogUtil.d(logTag, "remove Splash")
 				removeSplashCalled = true
 				lifecycleScope.launch {
 					// The delay is 2000 ms by default and 0 for a landing start, set in
 					// onFirstCreated.
-					delay(splashDelayMillis)
-					splashMp4view?.removeSplash(binding?.parentView)
+					SplashDelayRemover(this@MainFragment).execute()
 					isShowingSplashImage = false
 				}
 			}
@@ -644,7 +636,7 @@ class MainFragment : BaseMainLinkFragment<FragmentMainBinding>(), SplashImageVie
 		@Subscribe(threadMode = ThreadMode.MAIN)
 		fun onPushDataUpdateLoginEvent(event: PushDataUpdateEvent) {
 			LogUtil.d("EventSubscriber", "onPushDataUpdateLoginEvent in " + this@MainFragment.javaClass.simpleName)
-			if (event.isNotAutoLogin && PushUtil.isShowAllowPushReceivingPopup) {
+			if (event.isNotAutoLogin && PushUtil.isShowAllowPushReceivingPopup()) {
 				// Below STARTED the popup waits for onStart, which checks
 				// needAllowPushPopupOnStart.
 				if (!this@MainFragment.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) && !this@MainFragment.lifecycle.currentState.isAtLeast(
@@ -682,16 +674,14 @@ class MainFragment : BaseMainLinkFragment<FragmentMainBinding>(), SplashImageVie
 				}
 			}
 
-			ioScope.launch {
-				LogUtil.d("WiseLog", "execute : $wiseLogUtm")
-			}
+			ioScope.launch { deepLinkReporter(wiseLogUtm ?: "") }
 		}
 	}
 
 	fun showPopups() {
 		// 콜드부팅 시 팝업 표시 여부를 true 처리
 		LFShared.getInstance()?.setBoolean("KEY_COLD_START_POPUP_IS_SHOWED", true)
-		if (PushUtil.isShowAllowPushReceivingPopup) {
+		if (PushUtil.isShowAllowPushReceivingPopup()) {
 			PushManager.instance?.showPopupForAllowPushForMember(mainActivity)
 		}
 	}
@@ -701,7 +691,7 @@ class MainFragment : BaseMainLinkFragment<FragmentMainBinding>(), SplashImageVie
 
 		@JvmOverloads
 		@JvmStatic
-		fun start(fragment: BaseFragment<*>, args: Bundle?, shouldClearUp: Boolean = true) {
+		fun start(fragment: BaseFragment, args: Bundle?, shouldClearUp: Boolean = true) {
 			// Arguments go to the live MainFragment, if any. Callers other than MainFragment also
 			// navigate up to it unless shouldClearUp is false.
 			instance?.processArguments(args)

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.coroutine.PermissionDialogClickListener
-import app.splash.DialogDismissListener
+import app.galridor.callbacks.DismissDialogListener
 import com.belleria.galridor.library.analytics.GAManager
 import com.belleria.galridor.library.analytics.data.GaScreenInfo
 import com.belleria.galridor.library.common.LFShared
@@ -61,8 +61,8 @@ class PermissionSettingFragment() : BaseFragment(), View.OnClickListener {
         }
 
         // The dialog is shown only while the activity is alive; otherwise the click does nothing.
-        if (isAliveActivity(getMainActivity())) {
-            val activity = getMainActivity()!!
+        if (isAliveActivity(mainActivity)) {
+            val activity = mainActivity!!
 
             AlertDialog.Builder(
                 activity,
@@ -72,7 +72,7 @@ class PermissionSettingFragment() : BaseFragment(), View.OnClickListener {
                 PermissionDialogClickListener(mustGrant, this)
             ).apply {
                 if (!mustGrant) {
-                    setNegativeButton(R.string.me_setting_permission_cancel, DialogDismissListener(2))
+                    setNegativeButton(R.string.me_setting_permission_cancel, DismissDialogListener(null, 2))
                 }
                 // The dialog cannot be dismissed by back or outside touch. In the grant case the
                 // positive button is the only way out.
@@ -133,7 +133,7 @@ class PermissionSettingFragment() : BaseFragment(), View.OnClickListener {
         val pagNo: String = LFShared.getInstance()?.getProperties("key_etag_page_id", "041") ?: "041"
         // The page id comes from preferences, defaulting to "041", e.g. "041_A137_E394".
         val wisaLogUrl = pagNo + "_A137_E394"
-        getMainActivity()?.sendWiseLog(TargetPageManager.TargetPageType.SETTING, null, wisaLogUrl, "0", "0", "0")
+        mainActivity?.sendWiseLog(TargetPageManager.TargetPageType.SETTING, null, wisaLogUrl, "0", "0", "0")
         // The page id is overwritten only after the log above is sent, so this send still uses the
         // previous value.
         LFShared.getInstance()?.setProperties("key_etag_page_id", "043")
@@ -204,7 +204,7 @@ class PermissionSettingFragment() : BaseFragment(), View.OnClickListener {
                 // that case.
                 if (camera != recentSelect) {
                     val switchValue: String = if (camera) "1" else "2"
-                    getMainActivity()?.sendWiseLog(
+                    mainActivity?.sendWiseLog(
                         TargetPageManager.TargetPageType.SETTING,
                         null,
                         wisaLogUrl,

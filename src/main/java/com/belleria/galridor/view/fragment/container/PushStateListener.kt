@@ -29,7 +29,7 @@ class PushStateListener : BelnoVexApiManager.BelnoVexListener {
 				})
 			} else {
 				// 로그인을 안한 상태
-				BelnoVexApiManager.setPushSetting(PushUtil.isOnPushOfNotMember, null)
+				BelnoVexApiManager.setPushSetting(PushUtil.isOnPushOfNotMember(), null)
 			}
 
 			// ADINFO 값 전송

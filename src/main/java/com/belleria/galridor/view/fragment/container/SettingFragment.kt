@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
+import app.coroutine.ActionCallback
 import com.belleria.galridor.adapter.setting.OnSettingListener
 import com.belleria.galridor.adapter.setting.SettingAdapter
 import com.belleria.galridor.library.analytics.GAManager
@@ -53,7 +54,7 @@ import java.util.Locale
 class SettingFragment : BaseFragment(), OnSettingListener {
     @JvmField
     protected var binding: FragmentSettingBinding? = null
-    private var adapter: SettingAdapter? = null
+    internal var adapter: SettingAdapter? = null
     /**
      * Set by the adapter through setOpenLicense. It is read and cleared on the next pause, and
      * cleared again on every resume, so the license log is sent at most once for each time the
@@ -606,7 +607,7 @@ class SettingFragment : BaseFragment(), OnSettingListener {
             setBiometricSaved(true)
             if (LoginManager.getInstance()?.isIntegratedMember() == true) {
                 // Throws when mainActivity is null.
-                BioAuthManager.runBioAuth(mainActivity!!, { reloadSettings() })
+                BioAuthManager.runBioAuth(mainActivity!!, ActionCallback(this, 2))
             } else {
                 val message = getString(R.string.biometric_register_fail_no_mcs_login)
                 showBiometricDialog(message, null)
@@ -615,9 +616,9 @@ class SettingFragment : BaseFragment(), OnSettingListener {
             }
         } else {
             setBiometricSaved(false)
-            Repository.send<ReqDelBiometrics?>(
+            Repository.send(
                 Repository.API.DEL_BIOMETRIC,
-                ReqDelBiometrics(AppUtil.getAuthGUID()),
+                ReqDelBiometrics(AppUtil.authGUID),
                 { reloadSettings() }
             )
         }
@@ -639,11 +640,11 @@ class SettingFragment : BaseFragment(), OnSettingListener {
     /**
      * 회원별 생체인증 사용 여부를 저장한다.
      */
-    private fun setBiometricSaved(value: Boolean) {
+    fun setBiometricSaved(value: Boolean) {
         // The key is the prefix plus the member's userId. With no member, the concatenation
         // appends the text null.
         LFShared.instance?.setBoolean(
-            "KEY_SAVED_USE_BIO_PREFIX_" + LoginManager.getInstance()!!.getMember()?.userId,
+            "KEY_SAVED_USE_BIO_PREFIX_" + LoginManager.getInstance()!!.member?.userId,
             value
         )
     }

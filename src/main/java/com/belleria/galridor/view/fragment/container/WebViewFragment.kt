@@ -166,7 +166,7 @@ class WebViewFragment : BaseWebViewContainerFragment() {
 		// The error view, header and toolbar are set up before super.onFirstCreated(). The return
 		// URL, timestamp and blocker are set up after it.
 		multiStateView = binding?.multiStateView
-		multiStateView?.setOnErrorViewListener(object : MultiStateView.OnErrorViewListener {
+		multiStateView?.onErrorViewListener = object : MultiStateView.OnErrorViewListener {
 			override fun onRetry() {
 				// Retry is ignored once the fragment is no longer alive.
 				if (isAliveFragment(this@WebViewFragment)) {
@@ -174,10 +174,10 @@ class WebViewFragment : BaseWebViewContainerFragment() {
 					showContentView()
 				}
 			}
-		})
+		}
 
 		// A missing WEBVIEW_SHOW_HEADER key reads as false, so the header stays hidden.
-		if (getArgs()?.getBoolean("WEBVIEW_SHOW_HEADER") == true) {
+		if (args?.getBoolean("WEBVIEW_SHOW_HEADER") == true) {
 			if (binding?.toolBar != null) {
 				binding?.toolBar?.visible()
 				setToolbar(binding!!.toolBar, object : DefaultToolBar.OnDefaultToolBarListener {
@@ -193,7 +193,7 @@ class WebViewFragment : BaseWebViewContainerFragment() {
 						args.putString("WEB_URL", GalriDorData.Web.domain + "app/exhibition/menu/301")
 						MainFragment.start(this@WebViewFragment, args, true)
 					}
-				}, onToolBarTitleListener = object : DefaultToolBar.OnToolBarTitleListener {
+				}, titleListener = object : DefaultToolBar.OnToolBarTitleListener {
 					override fun onToolBarTitleClick() {
 						val args = Bundle()
 						args.putString("WEB_URL", GalriDorData.Web.domain + "app/exhibition/menu/301")
@@ -212,7 +212,7 @@ class WebViewFragment : BaseWebViewContainerFragment() {
 
 		super.onFirstCreated()
 
-		loginReturnUrl = getArgs()?.getString("RETURN_URL")
+		loginReturnUrl = args?.getString("RETURN_URL")
 
 		// Marks when this page was first created.
 		webviewTime = System.currentTimeMillis()

@@ -24,7 +24,7 @@ class WebViewPopupFragment: BaseWebViewContainerFragment() {
 		}
 	}
 
-	private var binding : FragmentWebviewPopupBinding? = null
+	var binding : FragmentWebviewPopupBinding? = null
 
 	override fun disablePullAndRefresh() {
 		binding?.swiperRefreshLayout?.isEnabled = false
@@ -60,14 +60,14 @@ class WebViewPopupFragment: BaseWebViewContainerFragment() {
 
 	override fun onFirstCreated() {
 		multiStateView = binding?.multiStateView
-		multiStateView?.setOnErrorViewListener(object : MultiStateView.OnErrorViewListener {
+		multiStateView?.onErrorViewListener = object : MultiStateView.OnErrorViewListener {
 			override fun onRetry() {
 				if (isAliveFragment(this@WebViewPopupFragment)) {
 					errorLoadUrl()
 					showContentView()
 				}
 			}
-		})
+		}
 
 		// The index tells the shared listener which button was pressed: 0 for confirm, 1 for
 		// never-see.

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResultListener
+import app.coroutine.TaskDispatcher
 import com.belleria.galridor.library.common.isAliveFragment
 import com.belleria.galridor.view.fragment.base.BaseFragment
 import com.belleria.galridor.view.fragment.base.BaseWebViewContainerFragment
@@ -34,8 +35,8 @@ class WebViewPopupNoToolbarFragment : BaseWebViewContainerFragment() {
             binding = FragmentWebviewPopupNoToolbarBinding.inflate(inflater, container, false)
 
             binding?.let {
-                setParentOfWebView(it.swiperRefreshLayout)
-                setWebViewLayout(it.baseWebviewLayout)
+                parentOfWebView = it.swiperRefreshLayout
+                webViewLayout = it.baseWebviewLayout
             }
         }
         return binding!!.root
@@ -44,18 +45,16 @@ class WebViewPopupNoToolbarFragment : BaseWebViewContainerFragment() {
     override fun onFirstCreated() {
         multiStateView = binding?.multiStateView
 
-        multiStateView?.setOnErrorViewListener(object : MultiStateView.OnErrorViewListener {
+        multiStateView?.onErrorViewListener = object : MultiStateView.OnErrorViewListener {
             override fun onRetry() {
                 if (isAliveFragment()) {
                     errorLoadUrl()
                     showContentView()
                 }
             }
-        })
-
-        binding?.swiperRefreshLayout?.setOnRefreshListener {
-            refreshWebView()
         }
+
+        binding?.swiperRefreshLayout?.setOnRefreshListener(TaskDispatcher(this, 2))
     }
 
     override fun enablePullAndRefresh() {
