@@ -6,9 +6,10 @@ class UpdateInfoSender(private val previousPackageVersion: String, private val p
 
     suspend fun execute() {
         // No-op when no analytics manager instance exists.
+        // (current, previous): the two were passed the other way round
         AnalyticsManager.getInstance()?.sendStatisticsUpdateInfo(
-            previousPackageVersion,
             packageVersion,
+            previousPackageVersion,
         )
     }
 }

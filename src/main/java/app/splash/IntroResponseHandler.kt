@@ -1,5 +1,7 @@
 package app.splash
 
+import com.belleria.galridor.common.GalriDorConst
+import com.belleria.galridor.datamodel.AppStatus
 import com.belleria.galridor.datamodel.ClearWebViewData
 import com.belleria.galridor.library.common.LFShared
 import com.belleria.galridor.library.common.utils.CommUtil
@@ -15,6 +17,8 @@ import com.belleria.galridor.network.model.res.ApiResponse
 internal class IntroResponseHandler(private val isOnStart: Boolean) : (ApiResponse?) -> Unit {
     override fun invoke(response: ApiResponse?) {
         LFDataManager.isLoadCompleted = true
+        // a status other than normal (A01) and web link (A02) is the server blocking this app
+        response?.body?.appStatus?.code?.let { if (it != AppStatus.Code.A01.name && it != AppStatus.Code.A02.name) LFDataManager.isCrackedApp = true }
         if (LFDataManager.isCrackedApp) {
             LFDataManager.onBlockAppListener?.onBlock()
             return
@@ -38,6 +42,9 @@ internal class IntroResponseHandler(private val isOnStart: Boolean) : (ApiRespon
             // The setters also mark the forced and normal update popups as pending or not.
             SplashPopupManager.getInstance()?.requiredVersion = it.requiredVersion
             SplashPopupManager.getInstance()?.finalVersion = it.finalVersion
+            // the normal update shows once per final version ("version::millis" when it was answered)
+            if (LFShared.getInstance()?.getString(GalriDorConst.KEY_NORMAL_UPDATE_POPUP_VIEW_TIME, null)?.substringBefore("::") == it.finalVersion)
+                LFShared.getInstance()?.setInt("KEY_SHOW_POPUP_INFO2", SplashPopupManager.POPUP_COMPLETED)
         }
 
         val clearData = ClearWebViewData().apply {

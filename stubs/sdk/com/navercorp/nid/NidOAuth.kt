@@ -19,7 +19,15 @@ object NidOAuth {
         refreshToken = UUID.randomUUID().toString()
     }
 
+    /** Set by a test to play the user closing the login screen: the next login fails. */
+    var cancelNextLogin = false
+
     fun requestLogin(context: Context, callback: NidOAuthCallback) {
+        if (cancelNextLogin) {
+            cancelNextLogin = false
+            callback.onFailure("user_cancel", "user cancelled")
+            return
+        }
         login()
         callback.onSuccess()
     }

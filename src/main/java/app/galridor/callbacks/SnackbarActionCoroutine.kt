@@ -11,7 +11,7 @@ fun SnackbarActionCoroutine(fragment: BaseWebViewContainerFragment) {
         SnackbarManager.showAction(
             it,
             R.string.webcontainer_328626,
-            R.id.relative_webview_root,
+            R.color.text_snackbar_action,
             R.string.app_setting,
             WebViewBackAction(fragment, 1)
         )

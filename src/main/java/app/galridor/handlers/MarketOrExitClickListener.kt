@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import com.belleria.galridor.common.GalriDorConst
 import com.belleria.galridor.manager.ToastManager
 import kotlin.system.exitProcess
 import kr.co.pritavio.lgfashionshop.v28.R
@@ -20,7 +21,7 @@ class MarketOrExitClickListener(val context: Context, val mode: Int) : View.OnCl
                 try {
                     val mRequestIntent = Intent(Intent.ACTION_VIEW)
                     mRequestIntent.data =
-                        Uri.parse("market://details?id=com.example.shopapp")
+                        Uri.parse(GalriDorConst.INTENT_MARKET_GALRIDOR)
                     context.startActivity(mRequestIntent)
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -3,7 +3,7 @@ package app.webview.bridge
 import com.belleria.galridor.library.common.AndroidBridge
 import com.belleria.galridor.library.common.utils.AppUtil
 
-private suspend fun EvaluateScriptWithAuthAction(callbackUrl: String, androidBridge: AndroidBridge) {
+internal suspend fun EvaluateScriptWithAuthAction(callbackUrl: String, androidBridge: AndroidBridge) {
     val logInformation = callbackUrl + "('${AppUtil.authGUID}')"
     androidBridge.webview.evaluateJavascript(logInformation, null)
 }

@@ -40,7 +40,8 @@ object KioskManager {
         CookieUtil.setWebCookie(hashMapOf("kioskYN" to kioskYn, "storeCode" to storeCode))
 
         ToastManager.show(context, if (kioskYn == Kiosk.KIOSK_Y) "키오스크 모드 설정 [$storeCode]" else "키오스크 모드 해제")
-        webView.reload()
+        // 웹 검색 bridge 스레드에서 불리므로 WebView 스레드에서 새로고침
+        webView.post { webView.reload() }
     }
 
     /** NICEVCAT 승인 요청 전문: 금액, 할부, filler, 부가세를 FS(0x1C)로 구분 */

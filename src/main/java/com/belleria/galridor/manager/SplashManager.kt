@@ -4,7 +4,6 @@ import android.content.Context
 import app.galridor.callbacks.SplashFileCleanupCoroutine
 import app.splash.UpdateSplashImagesLambda
 import android.graphics.drawable.Drawable
-import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.belleria.galridor.R
@@ -81,35 +80,10 @@ class SplashManager {
         getSplashFileUri(false, listener, activity)
     }
 
-    /**
-     * Looks in the EVENT folder first, then the SPLASH folder, then falls back to the bundled
-     * resource. Video and MP4 folders are never searched here, so both flags passed to the
-     * listener are always false.
-     */
+    // The folder named by the stored useNewSplash property (files, then on retry cache), else the bundled splash
     internal fun getSplashFileUri(isRetry: Boolean, listener: SplashFindListener?, activity: PermissionCheckActivity?)
     {
-        activity?.lifecycleScope?.launch {
-            val splashType = if (isRetry) Type.SPLASH else Type.EVENT
-            val now = getNowDateString()
-            // Saved file names are "<order>_<id>[_<beginYmdt>[_<endYmdt>]]"
-            val items = getSplashFileList(getMiddlePath(splashType)).values.filter { item ->
-                val parts = File(item.fileName ?: "").name.split("_")
-                // Dates are fixed-width "yyyyMMddHHmmss" digit strings, so plain string comparison
-                // gives the same order as time. A missing begin or end leaves that side open. An
-                // id containing "_" shifts these positions.
-                val beginYmdt = parts.getOrNull(2)
-                val endYmdt = parts.getOrNull(3)
-                (beginYmdt == null || beginYmdt <= now) && (endYmdt == null || now <= endYmdt)
-            }.sortedBy { it.order }
-            if (items.isNotEmpty()) {
-                val item = items[getNextItemIndex(items.size)]
-                listener?.onSplashFind(item.fileName, isVideoType(splashType), isMp4Type(splashType), false)
-            } else if (!isRetry) {
-                getSplashFileUri(true, listener, activity)
-            } else {
-                activity?.let { getDefaultSplashFileUri(listener, it) }
-            }
-        }
+        activity?.let { SplashFileLoader(this, listener, it, isRetry).load() }
     }
 
     fun getDefaultSplashFileUri(listener: SplashFindListener?, context: Context) {

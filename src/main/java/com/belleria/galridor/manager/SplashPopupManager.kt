@@ -11,6 +11,8 @@ import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
+import app.splash.ExitAfterJobLambda
+import app.splash.PopupConfirmClickListener
 import com.belleria.galridor.common.GalriDorApplication
 import com.belleria.galridor.library.analytics.AnalyticsManager
 import com.belleria.galridor.library.common.LFShared
@@ -140,7 +142,7 @@ class SplashPopupManager private constructor() {
                         }
                     // 통계 전송 작업이 끝날 때까지 대기
                     activity.lifecycleScope.launch {
-                        job4.join()
+                        ExitAfterJobLambda(job4)
                     }
                 }
 
@@ -302,7 +304,8 @@ class SplashPopupManager private constructor() {
 
         // link click event
         dialogBinding.messageText.movementMethod = LinkMovementMethod.getInstance()
-        val ssb = SpannableString("")
+        // the message was left empty, and the link span (10..15) then threw: the text marks "개인정보" there
+        val ssb = SpannableString("혜택 안내를 위한 개인정보 수신에 동의해 주세요.")
         val color = Color.BLACK
         val onClickListener: TagClickableSpan.OnTextClickListener =
             object : TagClickableSpan.OnTextClickListener {
@@ -334,12 +337,7 @@ class SplashPopupManager private constructor() {
                 R.style.GalriDorTheme_Dialog_Alert,
             ).setTitle("개인정보수신동의")
                 .setView(dialogBinding.root)
-                .setPositiveButton(
-                    R.string.common_ok,
-                    DialogInterface.OnClickListener { dialog, which ->
-                        listener?.onOkEvent(PERSONAL_INFO_AGREE, getShowPopupIndex() == -1)
-                    },
-                )
+                .setPositiveButton(R.string.common_ok, PopupConfirmClickListener(this, listener, activity))
                 .setNegativeButton(
                     R.string.common_cancel,
                     DialogInterface.OnClickListener { dialog, which ->

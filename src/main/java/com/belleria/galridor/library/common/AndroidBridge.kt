@@ -1,21 +1,23 @@
 package com.belleria.galridor.library.common
 
-import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.provider.Settings
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 
 import androidx.lifecycle.lifecycleScope
 
+import app.webview.bridge.CopyToClipboardAction
+import app.webview.bridge.EvaluateScriptWithAuthAction
 import app.webview.bridge.NavigateUpAfterLoginAction
 import app.webview.bridge.OpenWebViewAction
 import app.webview.bridge.ShowCaptureAction
 import app.webview.bridge.StartWebViewAction
+import app.webview.bridge.logCookieInfo
 import app.webview.bridge.navigateBackAfterLogin
+import app.webview.bridge.sendJoinEvent
 
 import com.appsflyer.AppsFlyerLib
 import com.google.gson.Gson
@@ -31,6 +33,7 @@ import com.belleria.galridor.library.eventbus.SessionStorageEvent
 import com.belleria.galridor.manager.FacebookEventManager
 import com.belleria.galridor.manager.GalriDorData
 import com.belleria.galridor.manager.LoginManager
+import com.belleria.galridor.manager.ReusableWebViewManager
 import com.belleria.galridor.manager.SnsLoginManager
 import com.belleria.galridor.manager.TargetPageManager
 import com.belleria.galridor.view.activity.MainActivity
@@ -226,7 +229,7 @@ class AndroidBridge(var fragment: BaseWebViewFragment?, val webview: WebView, va
     @JavascriptInterface
     fun backButton(empty: String? = null) {
         LogUtil.d(TAG, """Bridge Called : backButton("$empty")""")
-        mainScope?.launch { listener?.onBackButton() }
+        mainScope?.launch { OnBackButtonAction(this@AndroidBridge)() }
     }
 
     /**
@@ -240,7 +243,7 @@ class AndroidBridge(var fragment: BaseWebViewFragment?, val webview: WebView, va
     @JavascriptInterface
     fun disableRefresh(empty: String? = null) {
         LogUtil.d(TAG, """Bridge Called : disableRefresh("$empty")""")
-        mainScope?.launch { listener?.disableRefresh() }
+        mainScope?.launch { DisableRefreshAction(this@AndroidBridge)() }
     }
 
     /**
@@ -254,7 +257,7 @@ class AndroidBridge(var fragment: BaseWebViewFragment?, val webview: WebView, va
     @JavascriptInterface
     fun enableRefresh(empty: String? = null) {
         LogUtil.d(TAG, """Bridge Called : enableRefresh("$empty")""")
-        mainScope?.launch { listener?.enableRefresh() }
+        mainScope?.launch { EnableRefreshAction(this@AndroidBridge)() }
     }
 
     /**
@@ -516,7 +519,8 @@ class AndroidBridge(var fragment: BaseWebViewFragment?, val webview: WebView, va
         LogUtil.d(TAG, """Bridge Called : setInstallReferrerToUA("$empty")""")
 
         val installReferrer = LFShared.getInstance()?.getString("INSTALL_REFERRER", null)
-        if (installReferrer.isExist()) {
+        // WebView 는 자신의 스레드에서만 다룰 수 있으므로 main 에서 변경
+        if (installReferrer.isExist()) mainScope?.launch {
             val userAgent = "${webview.settings.userAgentString} INSTALL_REFERRER_$installReferrer"
             webview.settings.userAgentString = userAgent
         }
@@ -652,6 +656,7 @@ class AndroidBridge(var fragment: BaseWebViewFragment?, val webview: WebView, va
 
         mainScope?.launch {
             LoginManager.getInstance()?.requestInfoApi()
+            sendJoinEvent()
         }
     }
 
@@ -721,7 +726,7 @@ class AndroidBridge(var fragment: BaseWebViewFragment?, val webview: WebView, va
 
         val manager = context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
         if (manager != null && text.isExist()) {
-            fragment?.lifecycleScope?.launch { manager.setPrimaryClip(ClipData.newPlainText(null, text)) }
+            fragment?.lifecycleScope?.launch { CopyToClipboardAction(text!!, manager) }
         }
     }
 
@@ -975,7 +980,7 @@ class AndroidBridge(var fragment: BaseWebViewFragment?, val webview: WebView, va
     @JavascriptInterface
     fun loginPageAppSuccess(empty: String? = null) {
         LogUtil.d(TAG, """Bridge Called : loginPageAppSuccess("$empty")""")
-        mainScope?.launch { listener?.onLoginPageAppSuccess() }
+        mainScope?.launch { listener?.onLoginPageAppSuccess(); navigateBackAfterLogin(this@AndroidBridge, false) }
     }
 
     /**
@@ -1009,6 +1014,9 @@ class AndroidBridge(var fragment: BaseWebViewFragment?, val webview: WebView, va
         } catch (e: Exception) {
         }
         val host = uri?.host
+        // The login page closes first (on the main thread, like the page opened here), so its pop
+        // does not take the new page.
+        loginPageAppSuccess()
         if (host != null) {
             if (GalriDorData.Web.domain.contains(host)) {
                 val path = uri?.path
@@ -1016,11 +1024,9 @@ class AndroidBridge(var fragment: BaseWebViewFragment?, val webview: WebView, va
                     if(path == null) TargetPageManager.TargetPageType.WEB_VIEW
                     else if(path.lowercase().contains("/planning.do")) TargetPageManager.TargetPageType.PLANNING_DETAIL
                     else TargetPageManager.TargetPageType.WEB_VIEW
-                TargetPageManager.sendTargetPage(parentFragment, pageType, hashMapOf(), tWeb)
+                mainScope?.launch { TargetPageManager.sendTargetPage(parentFragment, pageType, hashMapOf(), tWeb) }
             }
         }
-
-        loginPageAppSuccess()
     }
 
     /********************************************************************************************
@@ -1059,7 +1065,10 @@ class AndroidBridge(var fragment: BaseWebViewFragment?, val webview: WebView, va
         }
 
         if (key.isExist()) {
-            EventBus.getDefault().post(SessionStorageEvent(key, value))
+            val event = SessionStorageEvent(key, value)
+            EventBus.getDefault().post(event)
+            // 화면에 붙지 않은 재사용 웹뷰에도 반영
+            ReusableWebViewManager.setSessionStorageEventForNotUsed(event)
         }
     }
 
@@ -1151,10 +1160,7 @@ class AndroidBridge(var fragment: BaseWebViewFragment?, val webview: WebView, va
     @JavascriptInterface
     fun sendAppLog(paramStr: String?) {
         LogUtil.d(TAG, """Bridge Called : sendAppLog($paramStr)""")
-        mainScope?.launch {
-            val map = parseJsonMap(paramStr)
-            LogUtil.d(TAG, "sendAppLog : $map")
-        }
+        mainScope?.launch { logCookieInfo(paramStr ?: "", this@AndroidBridge) }
     }
 
     /**
@@ -1215,10 +1221,7 @@ class AndroidBridge(var fragment: BaseWebViewFragment?, val webview: WebView, va
             retFunc = map["retFunc"] as String?
         }
 
-        mainScope?.launch {
-            val deviceId = Settings.Secure.getString(webview.context.contentResolver, Settings.Secure.ANDROID_ID)
-            webview.evaluateJavascript("$retFunc('$deviceId')", null)
-        }
+        mainScope?.launch { EvaluateScriptWithAuthAction(retFunc ?: "", this@AndroidBridge) }
     }
 
     /********************************************************************************************
@@ -1421,7 +1424,7 @@ class AndroidBridge(var fragment: BaseWebViewFragment?, val webview: WebView, va
      * GA
      * ********************************************************************************************/
     @JavascriptInterface
-    fun sendGaEvent(paramStr: String?) = sendGaEvent(paramStr, null, null, -1L, null, null, null)
+    fun sendGaEvent(paramStr: String?) = sendGaEvent(paramStr, null, null, -1L, null)
 
     @JavascriptInterface
     fun sendGaEvent(paramStr: String?, action: String?, label: String?, customValues: Array<String>?) =

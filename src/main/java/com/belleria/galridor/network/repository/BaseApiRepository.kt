@@ -10,6 +10,7 @@ import com.belleria.galridor.library.common.parseInt
 import com.belleria.galridor.library.common.utils.CookieUtil
 import com.belleria.galridor.library.common.utils.DeviceUtil
 import com.belleria.galridor.library.common.utils.LogUtil
+import com.belleria.galridor.manager.AppsFlyerManager
 import com.belleria.galridor.manager.LFDataManager
 import com.belleria.galridor.manager.LoginManager
 import com.belleria.galridor.network.model.req.BaseReqModel
@@ -120,7 +121,8 @@ open class BaseApiRepository : Repository() {
                 LoginManager.instance?.member?.updateUser(it)
                 if (!isAlredyLogedIn) {
                     LoginManager.instance?.updateAuthorizeData(null, it.sessionKey, null, null, null, null, it.memberId)
-                    // Logins made through AUTO_LOGIN leave the login flag false.
+                    // Logins made through AUTO_LOGIN leave the login flag false, and setLogin sends their af_login.
+                    AppsFlyerManager.shouldSendAutoLoginEvent = api == API.AUTO_LOGIN
                     LoginManager.instance?.setLogin(api != API.AUTO_LOGIN)
                     sendWiseLogForLoginInfo(it.memberId, it.memberName, it.customerSeq, it.gradeCode)
                 }

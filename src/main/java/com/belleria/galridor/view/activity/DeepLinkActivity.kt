@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.belleria.galridor.common.GalriDorConst
 import com.belleria.galridor.library.common.LFShared
 import com.belleria.galridor.library.common.utils.AppUtil
+import com.belleria.galridor.manager.AFCodeManager
 import com.belleria.galridor.manager.GalriDorData
 import com.belleria.galridor.widget.util.WidgetUtils
 import java.io.Serializable
@@ -42,7 +43,10 @@ class DeepLinkActivity : AppCompatActivity() {
         // 푸시 페이로드
         intent.getBundleExtra("data")?.let { args.putBundle("data", it) }
         val uri: Uri = intent.data ?: return args
-        uri.getQueryParameter("af")?.let { args.putString("af", it) }
+        uri.getQueryParameter("af")?.let {
+            args.putString("af", it)
+            AFCodeManager.setReferrerDataFromDeepLink(it, System.currentTimeMillis())
+        }
 
         when (uri.scheme) {
             GalriDorConst.SCHEME_APP_LOGIN -> {

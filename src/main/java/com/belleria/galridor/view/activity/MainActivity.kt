@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.coroutines.ScreenCaptureListener
 import app.analytics.coroutines.belnoVexResetter
 import app.analytics.coroutines.pushLogCleaner
+import com.belleria.galridor.library.common.utils.PushUtil
 import com.belleria.galridor.manager.ReusableWebViewManager
 import com.belleria.galridor.view.fragment.base.BaseFragment
 import com.belleria.galridor.view.fragment.base.BaseLifeCycleFragment
@@ -70,6 +71,8 @@ class MainActivity : BaseActivity() {
         // 푸시 디바이스 재등록, 이전 푸시 로그 삭제
         lifecycleScope.launch { belnoVexResetter() }
         lifecycleScope.launch(Dispatchers.IO) { pushLogCleaner() }
+        // Android 13 이상 알림 권한 요청
+        PushUtil.checkAlarmPermission(this)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -78,6 +81,8 @@ class MainActivity : BaseActivity() {
         // 실행 중에 들어온 랜딩은 메인으로 돌아가서 처리한다
         popBackStackToMain()
         MainFragment.instance?.processArguments(intent.extras)
+        // 인증토큰(SSO) 링크는 실행 중에도 로그인 확인을 한다
+        MainFragment.instance?.checkTokenLogin()
     }
 
     override fun onStart() {

@@ -18,6 +18,8 @@ import android.widget.TextView
 
 import androidx.annotation.ColorInt
 import androidx.databinding.DataBindingUtil
+import app.toolbar.NaviButtonClickListener
+import app.toolbar.ToolBarTitleClickListener
 
 import com.belleria.galridor.library.common.LFShared
 import com.belleria.galridor.library.common.dipToPx
@@ -66,11 +68,7 @@ class DefaultToolBar @JvmOverloads constructor(
         if (context is OnDefaultToolBarListener) {
             onDefaultToolBarListener = context
         }
-        binding.titleLl.setOnClickListener {
-            if (onToolBarTitleListener != null) {
-                onToolBarTitleListener!!.onToolBarTitleClick()
-            }
-        }
+        binding.titleLl.setOnClickListener(ToolBarTitleClickListener(this, 0))
 
         // A zero width hides the close button but keeps it in the layout. Its listener is cleared
         // so it cannot be tapped.
@@ -181,14 +179,7 @@ class DefaultToolBar @JvmOverloads constructor(
 
             // `i` is the position within this call's arguments, not within the row. A second call
             // reports indices starting at 0 again.
-            buttonView.setOnClickListener { v: View? ->
-                if (button is NaviBaseButton && button.isReserved) {
-                    // Reserved buttons are handled here and never reach onDefaultToolBarListener.
-                    handleReservedButton(button)
-                } else if (onDefaultToolBarListener != null) {
-                    onDefaultToolBarListener!!.onToolBarLeftButtonClick(i, v!!)
-                }
-            }
+            buttonView.setOnClickListener(NaviButtonClickListener(button, this, i, 1))
         }
         updateLayout()
     }
@@ -210,13 +201,7 @@ class DefaultToolBar @JvmOverloads constructor(
             buttonView.layoutParams = LinearLayout.LayoutParams(40.dipToPx(), LinearLayout.LayoutParams.MATCH_PARENT)
             binding.rightButtonLayout.addView(buttonView)
 
-            buttonView.setOnClickListener { v: View? ->
-                if (button is NaviBaseButton && button.isReserved) {
-                    handleReservedButton(button)
-                } else if (onDefaultToolBarListener != null) {
-                    onDefaultToolBarListener!!.onToolBarRightButtonClick(i, v!!)
-                }
-            }
+            buttonView.setOnClickListener(NaviButtonClickListener(button, this, i, 0))
         }
         updateLayout()
     }

@@ -1,6 +1,7 @@
 package com.belleria.galridor.library.common.utils
 
 import app.action.NotificationStats
+import app.galridor.handlers.ResponseDispatcher
 
 import android.Manifest
 import android.app.Activity
@@ -268,9 +269,9 @@ object PushUtil {
             this.pushDt = pushDate
         }
         Repository.send(Repository.API.PUSH_MILEAGE, req, {
-            // The callback is skipped when the activity is null or no longer alive when the
-            // response arrives.
-            if (activity != null && isAliveActivity(activity)) callback?.invoke()
+            // Skipped when the activity is null or no longer alive when the response arrives;
+            // otherwise the callback runs and the mileage toast and widget refresh follow.
+            if (activity != null && isAliveActivity(activity)) ResponseDispatcher(3, callback, activity)(it)
         }, activity?.lifecycleScope)
     }
 

@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import androidx.lifecycle.lifecycleScope
+import app.galridor.callbacks.ClearLandingUrlTask
 import com.belleria.galridor.library.common.LFShared
 import com.belleria.galridor.library.common.utils.CommUtil
 import com.belleria.galridor.library.common.utils.LogUtil
@@ -47,7 +48,7 @@ abstract class BaseMainBackPressFragment : BaseWebViewContainerFragment() {
         val newUrl = GalriDorData.Web.domain + "app/exhibition/menu/$targetMenuId"
         loadUrlVariously(newUrl, true)
         // Launched on lifecycleScope, so this is skipped once the lifecycle is destroyed.
-        lifecycleScope.launch { landingUrl = null }
+        lifecycleScope.launch(block = ClearLandingUrlTask(this))
     }
 
     fun loadUrlVariously(urlString: String, forceReplaceReact : Boolean = false){

@@ -7,6 +7,12 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import androidx.lifecycle.lifecycleScope
+import app.galridor.callbacks.AutoLoginPushCoroutine
+import app.galridor.callbacks.LoginFlowAction
+import app.galridor.callbacks.LoginResultHandler
+import app.galridor.callbacks.PushMileageCoroutine
+import app.galridor.callbacks.RemoveSplashCoroutine
+import app.galridor.callbacks.SplashRemoveCoroutine
 import com.belleria.galridor.common.GalriDorApplication
 import com.belleria.galridor.library.common.LFShared
 import com.belleria.galridor.library.common.isExist
@@ -85,13 +91,12 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
     // 스플래시 제거 요청을 메인 스레드에서 처리한다.
     val splashRemoveHandler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
-            // Launched in lifecycleScope so await suspends instead of blocking the main looper. If
-            // autoLoginFinished is never completed, the splash stays up.
+            // Launched in lifecycleScope so await suspends instead of blocking the main looper.
             lifecycleScope.launch {
                 if (needToWaitAutoLogin) {
                     autoLoginFinished.await()
                 }
-                removeSplash()
+                RemoveSplashCoroutine(this@BaseMainLinkFragment)
             }
         }
     }
@@ -142,14 +147,14 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
             mainActivity?.showTokenLoginPopup(
                 getString(R.string.msg_check_current_id, LoginManager.instance?.member?.userId),
                 true,
-                { clearAuthToken() },
-                { clearAuthToken() }
+                LoginFlowAction(this, 0),
+                LoginFlowAction(this, 1)
             )
         } else if (LoginManager.isAutoLogin() && !isRetry) {
             // 자동로그인을 먼저 진행한 뒤 다시 확인한다
             LoginManager.instance?.requestAutoLogin(
                 isForSession = false,
-                { checkTokenLogin(isRetry = true) }
+                LoginResultHandler(this, 0)
             )
         } else {
             clearAuthToken()
@@ -157,7 +162,7 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
             mainActivity?.showTokenLoginPopup(
                 getString(R.string.msg_please_login_for_current_service),
                 true,
-                { clearAuthToken() }
+                LoginFlowAction(this, 2)
             )
         }
     }
@@ -294,7 +299,7 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
                 // The launched block captures this local copy instead of the mutable property.
                 val type = widgetType!!
                 lifecycleScope.launch {
-                    LogUtil.d(logTag, ">>>>>>> widget landing : $type, $webUrl")
+                    AutoLoginPushCoroutine(this@BaseMainLinkFragment, type, webUrl ?: "")
                 }
 
                 mainActivity?.removeIntentExtra()
@@ -309,7 +314,7 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
                 mainActivity?.removeIntentExtra()
                 val uri = Uri.parse(appLink)
                 lifecycleScope.launch {
-                    LogUtil.d(logTag, ">>>>>>> push click : $uri, $pushClickDate, ${pushBundle != null}")
+                    PushMileageCoroutine(uri, pushBundle, pushClickDate, this@BaseMainLinkFragment)
                 }
 
                 if (CommUtil.checkIfToBeUrl(appLink) || CommUtil.compareMainUrl(appLink)) {
@@ -521,7 +526,7 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
 
         // The token login popup is shown only after the splash is gone.
         lifecycleScope.launch {
-            checkTokenLogin()
+            SplashRemoveCoroutine(this@BaseMainLinkFragment)
         }
 
         // Widget refresh runs off the main thread.

@@ -28,6 +28,16 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
+import app.galridor.callbacks.ActivityResultHandler
+import app.galridor.callbacks.CallPvTask
+import app.galridor.callbacks.CallerScriptThenNavigateUp
+import app.galridor.callbacks.HandleCallbackTask
+import app.galridor.callbacks.HideCaptureDelayedTask
+import app.galridor.callbacks.LoadStartUrlCoroutine
+import app.galridor.callbacks.PermissionResultHandler
+import app.galridor.callbacks.PhoneInfoPermissionListener
+import app.galridor.callbacks.PushBadgeScriptCoroutine
+import app.galridor.callbacks.SendStatisticsTask
 import app.galridor.callbacks.SnsLoginCallback
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -199,7 +209,7 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
             override fun closeWebView(retJs: String?) {
                 if (isAliveFragment(this@BaseWebViewFragment) && this@BaseWebViewFragment !is MainFragment) {
                     this@BaseWebViewFragment.mainActivity?.lifecycleScope?.launch {
-                        this@BaseWebViewFragment.webView?.evaluateJavascript(retJs ?: "", null)
+                        CallerScriptThenNavigateUp(retJs)
                     }
                 }
             }
@@ -262,7 +272,7 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
                 if (isAliveFragment(this@BaseWebViewFragment) == false) return
 
                 this@BaseWebViewFragment.mainActivity?.lifecycleScope?.launch {
-                    this@BaseWebViewFragment.webView?.evaluateJavascript("$funcName()", null)
+                    PushBadgeScriptCoroutine(this@BaseWebViewFragment, funcName ?: "").run()
                 }
             }
 
@@ -285,14 +295,8 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
 
                 if (DeviceUtil.isOverM() && PermissionUtil.needPermissionPopup(requireContext(), arrayOf(Manifest.permission.READ_CONTACTS))) {
                     PermissionUtil.showPermission(
-                        requireActivity(), arrayOf(Manifest.permission.READ_CONTACTS)
-                    ) { i, _ ->
-                        if (i == Activity.RESULT_OK) {
-                            startContractsApp()
-                        } else {
-                            showContactsPermissionDialogPopup()
-                        }
-                    }
+                        requireActivity(), arrayOf(Manifest.permission.READ_CONTACTS), PermissionResultHandler(1, this@BaseWebViewFragment)
+                    )
                 } else {
                     startContractsApp()
                 }
@@ -308,9 +312,7 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
                             arrayOf(Manifest.permission.READ_PHONE_NUMBERS)
                         )
                     ) {
-                        PermissionUtil.showPermission(requireActivity(), arrayOf(Manifest.permission.READ_PHONE_NUMBERS)) { i, _ ->
-                            sendWebPhoneInfo(i == Activity.RESULT_OK, isSnackbar)
-                        }
+                        PermissionUtil.showPermission(requireActivity(), arrayOf(Manifest.permission.READ_PHONE_NUMBERS), PhoneInfoPermissionListener(this@BaseWebViewFragment, isSnackbar, 0))
                     } else {
                         sendWebPhoneInfo(true, isSnackbar)
                     }
@@ -322,10 +324,9 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
                     ) {
                         PermissionUtil.showPermission(
                             requireActivity(),
-                            arrayOf(Manifest.permission.READ_PHONE_STATE)
-                        ) { i, _ ->
-                            sendWebPhoneInfo(i == Activity.RESULT_OK, isSnackbar)
-                        }
+                            arrayOf(Manifest.permission.READ_PHONE_STATE),
+                            PhoneInfoPermissionListener(this@BaseWebViewFragment, isSnackbar, 0)
+                        )
                     } else {
                         sendWebPhoneInfo(true, isSnackbar)
                     }
@@ -419,34 +420,10 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
         }
 
     private val fileChooserLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
-        ) { result ->
-            if (result.resultCode == Activity.RESULT_OK) {
-                val uri = try {
-                    getResultUri(result.data)
-                } catch (e: IOException) {
-                    e.printStackTrace()
-                    null
-                }
-                fileChooserCallback?.onReceiveValue(uri?.let { arrayOf(it) })
-            } else {
-                fileChooserCallback?.onReceiveValue(null)
-                deleteTempMediaFiles()
-            }
-            fileChooserCallback = null
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
 
     private val nicePayLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
-        ) { result ->
-            result.data?.let {
-                it.getStringExtra("NVCATRETURNDATA")?.let {
-                    loadUrl(KioskManager.setReturnUrl)
-                }
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1))
 
     private val contactsLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
@@ -1017,12 +994,12 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
         parameters["etag2"] = "0"
         parameters["etag3"] = "0"
         parameters["etag4"] = "0"
-        this.ioScope.launch { LogUtil.d(TAG, "etag parameters : $parameters") }
+        this.ioScope.launch(block = SendStatisticsTask(HashMap(parameters)))
     }
 
     fun loadUrl() {
         lifecycleScope.launch {
-            load(startUrl, webState)
+            LoadStartUrlCoroutine(this@BaseWebViewFragment).run()
         }
     }
 
@@ -1059,6 +1036,7 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
                     it.lifecycleScope.launch {
                         it.webView?.onResume()
                     }
+                    it.lifecycleScope.launch { it.restoreHistoryBack(true) }
                 }
             }
 
@@ -1069,6 +1047,8 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
                     it.webView?.evaluateJavascript("${it.callbackFuncChildMultiWebViewClosed}()", null)
                     it.callbackFuncChildMultiWebViewClosed = null
                 }
+                it.lifecycleScope.launch(block = CallPvTask(this))
+                it.lifecycleScope.launch(block = HandleCallbackTask(it))
             }
 
             isNavigateUpByDeviceBack = false
@@ -1147,6 +1127,7 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
             it.lifecycleScope.launch {
                 it.webView?.onPause()
             }
+            it.lifecycleScope.launch(block = HideCaptureDelayedTask(this))
         }
     }
 
@@ -1249,19 +1230,7 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
 
         if (DeviceUtil.isOverM()) {
             if (PermissionUtil.needPermissionPopup(requireContext(), cameraPermissions)) {
-                PermissionUtil.showPermission(
-                    requireActivity(),
-                    cameraPermissions
-                ) { i, _ ->
-                    if (i == Activity.RESULT_OK) {
-                        chooserRequired = true
-                        useGetContent = true
-                        launchFileChooser()
-                    } else {
-                        fileChooserCallback?.onReceiveValue(null)
-                        fileChooserCallback = null
-                    }
-                }
+                PermissionUtil.showPermission(requireActivity(), cameraPermissions, PermissionResultHandler(0, this))
             } else {
                 chooserRequired = true
                 useGetContent = true

@@ -2,10 +2,8 @@ package com.belleria.galridor.view.fragment.container
 
 import android.annotation.SuppressLint
 import android.app.Dialog
-import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
-import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,7 +11,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
+import app.coroutine.AlarmDeleteClickListener
+import app.coroutine.AlarmListAdapterRefresh
 import app.coroutine.AlarmListClickListener
+import app.coroutine.AlarmListHideProgress
+import app.coroutine.AlarmListHideProgressAlt
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
@@ -65,9 +67,10 @@ class AlarmListFragment : BaseFragment() {
     }
 
     /**
-     * Back presses go through exitFragment so the exit event is logged before navigating up.
+     * In edit mode a back press only leaves edit mode; otherwise it goes through exitFragment so
+     * the exit event is logged before navigating up.
      */
-    override var onBackPressed: (() -> Unit)? = { exitFragment() }
+    override var onBackPressed: (() -> Unit)? = { if (binding?.isEditMode == true) binding?.btnEdit?.isChecked = false else exitFragment() }
 
     /**
      * Distinguishes the first resume from the ones after returning to this screen.
@@ -107,6 +110,7 @@ class AlarmListFragment : BaseFragment() {
                     }
 
                     override fun onToolBarRightButtonClick(index: Int, button: View) {
+                        AlarmListClickListener(this@AlarmListFragment, if (index == 0) 0 else 1).onClick(button)
                     }
                 })
 
@@ -252,19 +256,14 @@ class AlarmListFragment : BaseFragment() {
                     }
 
                     // Opens the system notification settings for this app's own package.
-                    startActivity(Intent().apply {
-                        action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
-
-                        putExtra(Settings.EXTRA_APP_PACKAGE, requireContext().packageName)
-
-                        addCategory(Intent.CATEGORY_DEFAULT)
-                    })
+                    AlarmListClickListener(this@AlarmListFragment, 4).onClick(it)
                 }
             }
 
             btnEdit?.let {
                 it.setOnCheckedChangeListener { _, isChecked ->
                     binding?.isEditMode = isChecked
+                    lifecycleScope.launch(block = AlarmListAdapterRefresh(this@AlarmListFragment))
                 }
             }
 
@@ -280,15 +279,11 @@ class AlarmListFragment : BaseFragment() {
             }
 
             btnDelSelected?.let {
-                it.setOnClickListener {
-                    showDeleteDialog(false)
-                }
+                it.setOnClickListener(AlarmListClickListener(this@AlarmListFragment, 2))
             }
 
             btnDelAll?.let {
-                it.setOnClickListener {
-                    showDeleteDialog(true)
-                }
+                it.setOnClickListener(AlarmListClickListener(this@AlarmListFragment, 3))
             }
 
             alarmBannerButton?.let {
@@ -386,9 +381,7 @@ class AlarmListFragment : BaseFragment() {
 
                 // lifecycleScope runs on the main dispatcher, so the loading view is hidden on the
                 // main thread whichever thread calls back.
-                lifecycleScope.launch {
-                    hideProgress()
-                }
+                lifecycleScope.launch(block = AlarmListHideProgress(this@AlarmListFragment))
             }
 
             override fun onError(code: String?, message: String?) {
@@ -399,9 +392,7 @@ class AlarmListFragment : BaseFragment() {
                 // A failed request also clears the list, so the empty layout is shown instead of a
                 // spinner.
                 adapter?.updateData(msgList = ArrayList())
-                lifecycleScope.launch {
-                    hideProgress()
-                }
+                lifecycleScope.launch(block = AlarmListHideProgressAlt(this@AlarmListFragment))
             }
         })
 
@@ -529,13 +520,9 @@ class AlarmListFragment : BaseFragment() {
                 // Not cancelable: only the two buttons close the dialog.
                 setCancelable(false)
 
-                layoutBinding.btnOk.setOnClickListener {
-                    dismiss()
-
-                    // "Delete all" saves every visible tag; otherwise only the checked ones are
-                    // saved.
-                    saveDeletedList(if (deleteAll) allDelList else selectedDelList)
-                }
+                // "Delete all" saves every visible tag; otherwise only the checked ones are
+                // saved.
+                layoutBinding.btnOk.setOnClickListener(AlarmDeleteClickListener(deleteAll, this@AlarmListFragment, this))
 
                 layoutBinding.btnClose.setOnClickListener {
                     dismiss()

@@ -22,6 +22,7 @@ import app.coroutine.mainInitTask
 import app.coroutine.mainResetToHomeTask
 import app.coroutine.mainRootCheckTask
 import app.coroutine.mainVersionReloadTask
+import com.belleria.galridor.common.GalriDorConst
 import com.belleria.galridor.library.analytics.GAManager
 import com.belleria.galridor.library.analytics.data.GaScreenInfo
 import com.belleria.galridor.library.common.LFShared
@@ -179,7 +180,7 @@ class MainFragment : BaseMainLinkFragment(), SplashImageView.SplashImageViewList
 	}
 
 	private fun saveLfStoreList() {
-		Repository.send(Repository.API.LF_STORE, ReqLFStore(), { }, lifecycleScope)
+		Repository.send(Repository.API.LF_STORE, ReqLFStore(), { it?.body?.lfstoreList?.let { list -> LFDataManager.storeList = list } }, lifecycleScope)
 	}
 
 	private fun showAllowPushReceivingPopup() {
@@ -259,7 +260,7 @@ class MainFragment : BaseMainLinkFragment(), SplashImageView.SplashImageViewList
 		landingUrl = null
 		landingHandled = false
 		// 재인증(자동로그인)
-		LoginManager.instance?.requestAutoLogin(false) { syncWebCookies() }
+		LoginManager.instance?.requestAutoLogin(false) { syncWebCookies(); autoLoginFinished.complete(Unit) }
 
 		isLandingStart = processArguments(args)
 		if (isLandingStart) {
@@ -393,13 +394,13 @@ class MainFragment : BaseMainLinkFragment(), SplashImageView.SplashImageViewList
 							LFDataManager.onIntroCompleteListener = null
 						}
 					}
-
-					// 첫 구매
-					checkFirstPurchase()
 				} else {
 					// introCompleted becomes true only when the common check returns true.
 					introCompleted = true
 				}
+
+				// 첫 구매
+				checkFirstPurchase()
 
 				// LF STORE 센터
 				saveLfStoreList()
@@ -423,7 +424,11 @@ class MainFragment : BaseMainLinkFragment(), SplashImageView.SplashImageViewList
 		// 346. If these don't hold, the flag stays false and a later call can still send it.
 		if (!firstPurchaseChecked && LoginManager.isLoggedIn()) {
 			if (LFShared.getInstance()?.getInt("KEY_MAIN_HOME_ID", -1) == 346) {
-				Repository.send(Repository.API.CHECK_FIRST_PURCHASE, ReqFirstPurchase(), { })
+				// a member who is no longer a first-purchase target goes back to the default home
+				Repository.send(Repository.API.CHECK_FIRST_PURCHASE, ReqFirstPurchase(), {
+					if (it?.isSuccess() == true) LFShared.getInstance()?.setInt("KEY_MAIN_HOME_ID",
+						if (it.body?.firstPurchaseTargetYN != false) GalriDorConst.HOME_ID_FIRST_PURCHASE else GalriDorConst.HOME_ID_DEFAULT)
+				})
 				firstPurchaseChecked = true
 			}
 		}

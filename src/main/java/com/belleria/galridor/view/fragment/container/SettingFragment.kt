@@ -10,6 +10,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.coroutine.ActionCallback
+import app.coroutine.DialogActionClickListener
+import app.coroutine.DialogValueClickListener
+import app.coroutine.notifyAdapterChangedSuspend
+import app.galridor.callbacks.DialogClickHandler
 import com.belleria.galridor.adapter.setting.OnSettingListener
 import com.belleria.galridor.adapter.setting.SettingAdapter
 import com.belleria.galridor.library.analytics.GAManager
@@ -315,9 +319,7 @@ class SettingFragment : BaseFragment(), OnSettingListener {
         if (LoginManager.isLoggedIn()) {
             val builder = AlertDialog.Builder(requireContext(), 2131887242)
             builder.setMessage(R.string.setting_setting_logout_dialog_msg)
-            builder.setPositiveButton(R.string.common_popup_ok) { _, _ ->
-                LoginManager.getInstance()?.logout(mainActivity, LogoutCallback(this))
-            }
+            builder.setPositiveButton(R.string.common_popup_ok, DialogClickHandler(this, 1))
             builder.setNegativeButton(R.string.setting_setting_logout_dialog_cancel) { dialog, _ ->
                 dialog.dismiss()
             }
@@ -484,8 +486,8 @@ class SettingFragment : BaseFragment(), OnSettingListener {
 
     /**
      * Only the three titles below are supported. Any other id returns without showing a dialog.
-     * Closing logs the given etag with link 0; the more buttons log the same etag with 1 when
-     * opening.
+     * Closing logs the given etag with link 2 (CLOSE); the more buttons log the same etag with 1
+     * (OPEN) when opening.
      */
     fun showNotificationInfoPopup(messageResId: Int, strEtag1Value: String?) {
         val dialogView = SettingNotificationInfoPopupLayoutBinding.inflate(
@@ -515,10 +517,7 @@ class SettingFragment : BaseFragment(), OnSettingListener {
             android.R.style.Theme_Translucent_NoTitleBar_Fullscreen
         )
         dialog.setContentView(dialogView.root)
-        dialogView.btnClose.setOnClickListener {
-            dialog.dismiss()
-            strEtag1Value?.let { sendEtagLog(it, "0") }
-        }
+        dialogView.btnClose.setOnClickListener(DialogValueClickListener(dialog, strEtag1Value, this))
         if (isAliveFragment(this)) dialog.show()
     }
 
@@ -585,7 +584,7 @@ class SettingFragment : BaseFragment(), OnSettingListener {
                 dialogView.tvDescription3.text =
                     getString(R.string.setting_setting_dialog_notification_not_allow_desc3)
                 dialogView.btnOk.gone()
-                dialogView.btnClose.setOnClickListener { dialog.dismiss() }
+                dialogView.btnClose.setOnClickListener(DialogActionClickListener(dialog, this, 1))
                 if (isAliveFragment(this)) dialog.show()
             }
         }
@@ -633,7 +632,7 @@ class SettingFragment : BaseFragment(), OnSettingListener {
             android.R.style.Theme_Translucent_NoTitleBar_Fullscreen
         )
         dialog.setContentView(dialogView.root)
-        dialogView.btnClose.setOnClickListener { dialog.dismiss() }
+        dialogView.btnClose.setOnClickListener(DialogActionClickListener(dialog, this, 0))
         if (isAliveFragment(this)) dialog.show()
     }
 
@@ -656,9 +655,7 @@ class SettingFragment : BaseFragment(), OnSettingListener {
      */
     fun reloadSettings() {
         try {
-            lifecycleScope.launch {
-                adapter?.notifyDataSetChanged()
-            }
+            lifecycleScope.launch { notifyAdapterChangedSuspend(this@SettingFragment) }
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -94,6 +94,8 @@ class WebViewPopupFragment: BaseWebViewContainerFragment() {
 
 		// Uses dispatcher index 1, where WebViewFragment uses 0.
 		binding?.swiperRefreshLayout?.setOnRefreshListener(TaskDispatcher(this, 1))
+		// Mended: sets up the web view and loads WEB_URL, without which the popup stayed blank.
+		super.onFirstCreated()
 	}
 
 }

@@ -55,6 +55,8 @@ class WebViewPopupNoToolbarFragment : BaseWebViewContainerFragment() {
         }
 
         binding?.swiperRefreshLayout?.setOnRefreshListener(TaskDispatcher(this, 2))
+        // Mended: sets up the web view and loads WEB_URL, without which the popup stayed blank.
+        super.onFirstCreated()
     }
 
     override fun enablePullAndRefresh() {
