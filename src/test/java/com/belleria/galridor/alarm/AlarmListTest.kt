@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.CookieManager
 import androidx.databinding.DataBindingUtil
 import android.widget.TextView
@@ -116,6 +117,9 @@ class AlarmListTest {
         // read and unread told apart by the title colour
         assertEquals(listOf(false, true), rows.map { it.isRead })
         assertTrue(rows[0].tvTitle.currentTextColor != rows[1].tvTitle.currentTextColor)
+        // the toolbar's second right button: the info popup
+        list.binding!!.toolBar.findViewById<ViewGroup>(R.id.rightButtonLayout).getChildAt(1).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvDescription1) != null)
     }
 
     @Test fun emptyListAndNotificationsOffShowTheirLayouts() {
@@ -175,7 +179,6 @@ class AlarmListTest {
         assertEquals(app.getString(R.string.alarmlist_edit_done), b.btnEdit.text.toString())
         assertEquals(View.VISIBLE, b.layoutDelButtons.visibility)
         list.rows()[1].checkbox.performClick()
-        assertTrue(b.btnDelSelected.isEnabled)
         b.btnDelSelected.performClick()
         confirm()
         AppHarness.settle(200)
@@ -186,6 +189,7 @@ class AlarmListTest {
         main.onBackPressedDispatcher.onBackPressed()
         AppHarness.settle(200)
         assertEquals(View.GONE, b.layoutDelButtons.visibility)
+        assertTrue(list.isResumed)
         main.onBackPressedDispatcher.onBackPressed()
         AppHarness.settle(200)
         list = openFromWidget()

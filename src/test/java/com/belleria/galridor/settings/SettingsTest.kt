@@ -163,6 +163,11 @@ class SettingsTest {
         assertEquals("Y", AppHarness.api.lastRequest("member/v1/apps/push/agreement/night")["body"].asJsonObject["nightAppPushYn"].asString)
         assertEquals(app.getString(R.string.setting_setting_msg_toast_change_night_agreement, today, app.getString(R.string.setting_setting_msg_marketing_allow)), text(R.id.toastMessage))
         assertTrue(PushUtil.isOnNightPushOfMember())
+
+        AppHarness.api.close()                               // the server unreachable: the switch keeps its state
+        click(alarm.marketingSwitchButton)
+        assertTrue(AppHarness.settle { text(R.id.toastMessage) == app.getString(R.string.common_api_error) })
+        assertTrue(alarm.marketingSwitchButton.isSelected && PushUtil.isOnPushOfMember())
     }
 
     @Test fun nonMemberMarketingSwitchGoesToThePushSdkOnly() {

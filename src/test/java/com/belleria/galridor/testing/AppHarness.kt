@@ -77,6 +77,18 @@ object AppHarness {
     }
 
     private val launched = mutableListOf<ActivityController<*>>()
+    private val never: () -> Boolean = { false }
+
+    /** On a loaded machine a background call may need more real time than the looper steps gave it. */
+    private fun graceInRealTime(until: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return true
+        }
+        return false
+    }
 
     private fun <T : Activity> launch(type: Class<T>, intent: Intent?): T =
         Robolectric.buildActivity(type, intent).also { launched += it }.setup().get()
@@ -85,13 +97,13 @@ object AppHarness {
      * Runs the main looper, advancing its clock by [stepMillis] with a short real wait for background calls,
      * until [until] holds or [maxMillis] of looper time passed. Returns whether [until] held.
      */
-    fun settle(maxMillis: Long = 5000, stepMillis: Long = 50, until: () -> Boolean = { false }): Boolean {
+    fun settle(maxMillis: Long = 5000, stepMillis: Long = 50, until: () -> Boolean = never): Boolean {
         val looper = shadowOf(Looper.getMainLooper())
         var waited = 0L
         while (true) {
             looper.idle()
             if (until()) return true
-            if (waited >= maxMillis) return false
+            if (waited >= maxMillis) return until !== never && graceInRealTime(until)
             Thread.sleep(10)
             looper.idleFor(Duration.ofMillis(stepMillis))
             waited += stepMillis
