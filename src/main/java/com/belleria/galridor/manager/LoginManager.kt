@@ -216,9 +216,6 @@ class LoginManager {
 		}
 	}
 	
-	/** Logout from the settings screen: a forced logout with the completion toast. */
-	fun logout(activity: BaseActivity?, listener: LogoutListener?) = setLogout(true, true, listener)
-	
 	fun logoutProcess(isAppLogout: Boolean = false) {
 		clearLoginInfo(isAppLogout)
 		
