@@ -2,6 +2,7 @@ package com.belleria.galridor.manager
 
 import android.content.Context
 import app.galridor.callbacks.SplashFileCleanupCoroutine
+import app.splash.ClearSplashFilesLambda
 import app.splash.UpdateSplashImagesLambda
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.target.CustomTarget
@@ -97,13 +98,7 @@ class SplashManager {
      * context is available.
      */
     fun clearSplashFileFolder(splashType: String?) {
-        CoroutineScope(Dispatchers.IO).launch {
-            val context = appContext ?: return@launch
-            val folder = File(context.filesDir.absolutePath + getMiddlePath(splashType))
-            folder.listFiles()?.forEach { file ->
-                if (!file.isDirectory) file.delete()
-            }
-        }
+        CoroutineScope(Dispatchers.IO).launch { ClearSplashFilesLambda(this@SplashManager, splashType) }
     }
 
     /**

@@ -165,6 +165,7 @@ class WebLoginTest {
         assertTrue(settle { page.lastScript?.contains("sessionStorage.clear()") == true })
         assertTrue(page.lastScript!!.contains("keepSession['cart'] = sessionStorage.getItem('cart')"))
         assertTrue(shadowOf(webView).wasClearCacheCalled())
+        assertTrue(settle { shadowOf(webView).reloadInvocations == 1 })   // the page comes back on the cleared storage
     }
 
     @Test fun storedCredentialsLogInAtStart() {

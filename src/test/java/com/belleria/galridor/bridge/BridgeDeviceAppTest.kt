@@ -269,6 +269,7 @@ class BridgeDeviceAppTest {
         assertTrue(evaluated, evaluated.contains("sessionStorage.setItem(") && evaluated.contains("cartKey") && evaluated.contains("v1"))
         idle.forEach { assertTrue(shadowOf(it).lastEvaluatedJavascript.contains("sessionStorage.setItem('cartKey', 'v1')")) }
         js { setSessionStorage("{'key':'cartKey','value':null}") }
+        assertTrue(evaluated, evaluated.contains("sessionStorage.removeItem('cartKey')"))
         idle.forEach { assertTrue(shadowOf(it).lastEvaluatedJavascript.contains("sessionStorage.removeItem('cartKey')")) }
     }
 

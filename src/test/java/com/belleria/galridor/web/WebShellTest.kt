@@ -11,6 +11,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import android.webkit.JsResult
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
@@ -186,11 +187,32 @@ class WebShellTest {
         val order = top() as WebViewFragment
         assertEquals(page("app/mypage/order"), shadowOf(order.webView).lastLoadedUrl)
 
-        // on the main screen with no history it ends the app
+        // on the main screen with no history a second back ends the app
         act.popBackStackToMain()
         AppHarness.settle { act.supportFragmentManager.backStackEntryCount == 0 }
         bridge(main).backButton()
         AppHarness.settle(100)
+        assertFalse(act.isFinishing)
+        bridge(main).backButton()
+        AppHarness.settle(100)
+        assertTrue(act.isFinishing)
+    }
+
+    @Test fun mainBackGoesBackInHistoryThenWarnsBeforeExit() {
+        launch()
+        shadowOf(main.webView).setCanGoBack(true)
+        act.onBackPressedDispatcher.onBackPressed()
+        assertEquals("history.back()", shadowOf(main.webView).lastEvaluatedJavascript)
+
+        shadowOf(main.webView).setCanGoBack(false)
+        act.onBackPressedDispatcher.onBackPressed()
+        AppHarness.settle(100)
+        assertEquals("'뒤로' 버튼을 한 번 더 누르시면 종료됩니다.", act.findViewById<TextView>(R.id.toastMessage).text.toString())
+        assertFalse(act.isFinishing)
+        AppHarness.settle(3000)          // the warning lapses
+        act.onBackPressedDispatcher.onBackPressed()
+        assertFalse(act.isFinishing)
+        act.onBackPressedDispatcher.onBackPressed()
         assertTrue(act.isFinishing)
     }
 

@@ -980,7 +980,7 @@ class AndroidBridge(var fragment: BaseWebViewFragment?, val webview: WebView, va
     @JavascriptInterface
     fun loginPageAppSuccess(empty: String? = null) {
         LogUtil.d(TAG, """Bridge Called : loginPageAppSuccess("$empty")""")
-        mainScope?.launch { listener?.onLoginPageAppSuccess(); navigateBackAfterLogin(this@AndroidBridge, false) }
+        mainScope?.launch { LoginPageSuccessAction(this@AndroidBridge)(); navigateBackAfterLogin(this@AndroidBridge, false) }
     }
 
     /**

@@ -36,12 +36,8 @@ open class Repository {
         ) {
             // The request runs on IO in its own scope, so cancelling the caller's scope drops only
             // the callback, not the request. A null repository instance yields a null response.
-            val deferred = CoroutineScope(Dispatchers.IO).async {
-                GalriDorApiRepository.instance?.request(api, request, sendFromCache)
-            }
-            (coroutineScope ?: GalriDorApplication.lifecycleScope).launch {
-                callback?.invoke(deferred.await())
-            }
+            val deferred = CoroutineScope(Dispatchers.IO).async { runApiRequest(api, request, sendFromCache) }
+            (coroutineScope ?: GalriDorApplication.lifecycleScope).launch { awaitDeferredResult(deferred, callback) }
         }
 
     }

@@ -3,12 +3,15 @@ package com.belleria.galridor.view.fragment.base
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
+import android.webkit.WebBackForwardList
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.galridor.callbacks.ClearLandingUrlTask
 import com.belleria.galridor.library.common.LFShared
 import com.belleria.galridor.library.common.utils.CommUtil
 import com.belleria.galridor.library.common.utils.LogUtil
 import com.belleria.galridor.manager.GalriDorData
+import com.belleria.galridor.manager.ToastManager
 import kotlinx.coroutines.launch
 
 abstract class BaseMainBackPressFragment : BaseWebViewContainerFragment() {
@@ -23,10 +26,10 @@ abstract class BaseMainBackPressFragment : BaseWebViewContainerFragment() {
     }
 
     /**
-     * onBackPressed reads and writes this field, so assigning null removes the default finishApp
-     * action.
+     * onBackPressed reads and writes this field, so assigning null removes the default main back
+     * press action.
      */
-    private var onBackPressedAction2: (() -> Unit)? = { mainActivity?.finishApp() }
+    private var onBackPressedAction2: (() -> Unit)? = { onMainBackPressed() }
 
     var landingUrl : String? = null
     var isLandingStart = false
@@ -34,6 +37,31 @@ abstract class BaseMainBackPressFragment : BaseWebViewContainerFragment() {
     override var onBackPressed: (() -> Unit)?
         get() = onBackPressedAction2
         set(value) { onBackPressedAction2 = value }
+
+    // 홈 이동 중에는 무시. 웹 히스토리가 우선이고, 더 돌아갈 곳이 없으면 두 번 눌러 종료
+    private fun onMainBackPressed() {
+        if (homeRequested) return
+        val backForwardList: WebBackForwardList? = webView?.copyBackForwardList()
+        // 직전 페이지가 랜딩(앱 첫 페이지)이면 웹뷰 뒤로가기를 하지 않는다
+        val isLanding = (backForwardList != null) && (backForwardList.currentIndex > 0) &&
+                backForwardList.getItemAtIndex(backForwardList.currentIndex - 1).url.endsWith("shop.example/app")
+
+        if (!isLanding && webView?.canGoBack() == true) {
+            webView?.goBack()
+        } else if (webView?.canGoBack() == true || landingUrl == null || !isLandingStart) {
+            if (exitPending) {
+                exitHandler.removeMessages(100)
+                mainActivity?.finish()
+            } else {
+                exitPending = true
+                exitHandler.sendEmptyMessageDelayed(100, 2500)
+                ToastManager.show(mainActivity, "'뒤로' 버튼을 한 번 더 누르시면 종료됩니다.", Toast.LENGTH_SHORT)
+            }
+        } else {
+            webView?.clearHistory()
+            resetToHome()
+        }
+    }
 
     fun resetToHome() {
         homeRequested = true

@@ -31,12 +31,14 @@ import androidx.lifecycle.lifecycleScope
 import app.galridor.callbacks.ActivityResultHandler
 import app.galridor.callbacks.CallPvTask
 import app.galridor.callbacks.CallerScriptThenNavigateUp
+import app.galridor.callbacks.EnableZoomTask
 import app.galridor.callbacks.HandleCallbackTask
 import app.galridor.callbacks.HideCaptureDelayedTask
 import app.galridor.callbacks.LoadStartUrlCoroutine
 import app.galridor.callbacks.PermissionResultHandler
 import app.galridor.callbacks.PhoneInfoPermissionListener
 import app.galridor.callbacks.PushBadgeScriptCoroutine
+import app.galridor.callbacks.ReloadWebViewCoroutine
 import app.galridor.callbacks.SendStatisticsTask
 import app.galridor.callbacks.SnsLoginCallback
 import com.google.android.material.snackbar.Snackbar
@@ -814,6 +816,7 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
         lifecycleScope.launch {
             CookieUtil.flushCurrentCookie()
         }
+        lifecycleScope.launch { ReloadWebViewCoroutine(this@BaseWebViewFragment).run() }
     }
 
     fun errorLoadUrl() {
@@ -1345,6 +1348,7 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
     abstract fun getPopupViewGroup(): ViewGroup?
 
     override fun onChangedZoomScale() {
+        lifecycleScope.launch(block = EnableZoomTask(this, false))
     }
 
     override fun onLFWebTitleReceived(title: String?) {
@@ -1357,9 +1361,7 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
         @Subscribe(threadMode = ThreadMode.MAIN)
         fun onClearArgsEvent(event: ClearArgsEvent) {
             LogUtil.d("EventSubscriber", "onClearArgsEvent in ${this@BaseWebViewFragment.javaClass.simpleName}")
-            this@BaseWebViewFragment.lifecycleScope.launch {
-                this@BaseWebViewFragment.args?.clear()
-            }
+            this@BaseWebViewFragment.lifecycleScope.launch { clearDelayedArgs() }
         }
 
         @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1405,12 +1407,7 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
         @Subscribe(threadMode = ThreadMode.MAIN)
         fun onSessionStorageEvent(event: SessionStorageEvent) {
             LogUtil.d("EventSubscriber", "onSessionStorageEvent in ${this@BaseWebViewFragment.javaClass.simpleName} (key : ${event.key} / value : ${event.value})")
-            MainActivity.instance?.lifecycleScope?.launch {
-                this@BaseWebViewFragment.webView?.evaluateJavascript(
-                    "sessionStorage.setItem(${JSONObject.quote(event.key)}, ${JSONObject.quote(event.value)});",
-                    null
-                )
-            }
+            MainActivity.instance?.lifecycleScope?.launch { syncSessionStorage(event) }
         }
 
         @Subscribe(threadMode = ThreadMode.MAIN)
