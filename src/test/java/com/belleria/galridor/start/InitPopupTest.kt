@@ -76,6 +76,16 @@ class InitPopupTest {
         assertTrue(updateDialog() != null)
     }
 
+    @Test fun normalUpdateLaterIsNotAskedAgainForThatVersion() {
+        finalVersion("9.0.0")
+        val main = home()
+        updateDialog()!!.findViewById<View>(R.id.no).performClick()
+        assertFalse(main.isShowingNormalUpdatePopup)
+        assertNull(updateDialog())
+        home()
+        assertNull(updateDialog())
+    }
+
     @Test fun pushAgreementViewStoresGuestConsent() {
         home()
         val parent = MainFragment.instance!!.getPopupViewGroup()!!

@@ -20,7 +20,7 @@ import kr.co.pritavio.lgfashionshop.v28.databinding.PopupVersionUpdateListBindin
 
 /**
  * Update prompt. A forced update lists two notes and a recommended one lists one. Yes only reports
- * onYes and never dismisses, and no only dismisses without calling onNo.
+ * onYes and never dismisses; no (shown for a recommended update only) dismisses and reports onNo.
  */
 class VersionUpdateDialog(
     activity: BaseInitializeActivity,
@@ -72,7 +72,7 @@ class VersionUpdateDialog(
             }
         }
 
-        binding.no.setOnClickListener { this.dismiss() }
+        binding.no.setOnClickListener { this.dismiss(); listener?.onNo() }
         binding.yes.setOnClickListener { listener?.onYes() }
         // Not cancellable, so the back key or an outside touch cannot skip the prompt.
         setCancelable(false)
