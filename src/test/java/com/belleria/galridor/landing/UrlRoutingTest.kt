@@ -2,9 +2,11 @@ package com.belleria.galridor.landing
 
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Build
 import android.provider.Browser
+import android.widget.TextView
 import com.belleria.galridor.common.GalriDorConst
 import com.belleria.galridor.landing.LandingKit.app
 import com.belleria.galridor.landing.LandingKit.main
@@ -20,6 +22,7 @@ import com.belleria.galridor.testing.AppHarness.settle
 import com.belleria.galridor.view.activity.MainActivity
 import com.belleria.galridor.view.fragment.container.WebViewFragment
 import java.io.IOException
+import kr.co.pritavio.lgfashionshop.v28.R
 import java.net.InetSocketAddress
 import java.net.Proxy
 import java.net.ProxySelector
@@ -39,6 +42,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
@@ -112,6 +116,15 @@ class UrlRoutingTest {
         assertEquals("com.instagram.android", share!!.`package`)
         assertEquals("hi", share!!.getStringExtra(Intent.EXTRA_TEXT))
         assertTrue(share!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString().startsWith("content://"))
+    }
+
+    @Test fun instagramShareOfflineOnlySaysSo() {
+        install("com.instagram.android")
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
+        assertTrue(route("instagram://share?caption=hi&img=" + Uri.encode(AppHarness.api.url() + "splash/101.png")))
+        settle(300)
+        assertEquals("네트워크가 연결되어 있지 않습니다.", ShadowToast.getLatestToast().view.findViewById<TextView>(R.id.tvMessage).text.toString())
+        assertNull(nextStarted())
     }
 
     @Test fun olderEnginesRouteThroughTheUrlOverload() {

@@ -1,5 +1,6 @@
 package com.belleria.galridor.library.common.utils
 
+import app.action.OfflineToast
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -140,11 +141,7 @@ object DeviceUtil {
         return if (!isNetworkAvailable()) {
             // The toast is posted to the main thread so this can be called from any thread; the
             // false result returns without waiting for it.
-            CoroutineScope(Dispatchers.Main).launch {
-                GalriDorApplication.instance?.applicationContext?.let { context ->
-                    Toast.makeText(context, "Please check your network connection.", Toast.LENGTH_SHORT).show()
-                }
-            }
+            CoroutineScope(Dispatchers.Main).launch { OfflineToast().run() }
             false
         } else {
             true
