@@ -69,6 +69,13 @@ class InstallStatsTest {
         assertEquals(1, hits("update").size)
     }
 
+    @Test fun storedPcidTurnsCrashReportsOnForThatUser() {
+        shared.setString("PCID", "pc-1")
+        home()
+        val crashlytics = RuntimeEnvironment.getApplication().getSharedPreferences("com.google.firebase.crashlytics", 0)
+        assertTrue(AppHarness.settle(3000) { crashlytics.getBoolean("firebase_crashlytics_collection_enabled", false) })
+    }
+
     @Test fun referrerIsStoredSentOnceAndCarriedByExecute() {
         val referrer = "utm_source=news&utm_campaign=spring&af=AF7"
         val broadcast = Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", referrer)

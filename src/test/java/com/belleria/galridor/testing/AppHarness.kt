@@ -22,6 +22,8 @@ import com.belleria.galridor.view.activity.PermissionCheckActivity
 import com.belleria.galridor.view.fragment.container.IntroFragment
 import com.belleria.galridor.view.fragment.container.MainFragment
 import com.facebook.internal.FacebookInitProvider
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -55,6 +57,10 @@ object AppHarness {
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        // as Android's, the default handler that Crashlytics' handler (set up anew each test) hands exceptions on to
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.print("Exception in thread \"${t.name}\" "); e.printStackTrace() }
+        FirebaseApp.clearInstancesForTest()
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         api = ApiServer.start()
         wiseLog = WiseLogServer.start()
         playStore = PlayStoreServer.start()

@@ -22,6 +22,7 @@ import app.coroutine.mainInitTask
 import app.coroutine.mainResetToHomeTask
 import app.coroutine.mainRootCheckTask
 import app.coroutine.mainVersionReloadTask
+import app.coroutine.pcidCrashSetup
 import com.belleria.galridor.common.GalriDorConst
 import com.belleria.galridor.library.analytics.GAManager
 import com.belleria.galridor.library.analytics.data.GaScreenInfo
@@ -353,7 +354,7 @@ class MainFragment : BaseMainLinkFragment(), SplashImageView.SplashImageViewList
 		}
 
 		EventBus.getDefault().register(eventSubscriber2)
-		lifecycleScope.launch { }
+		lifecycleScope.launch { pcidCrashSetup() }
 
 		// 키오스크모드에서 NVCAT 체크 해서 실행시킴. 확인은 첫 페이지 처음 시작때 한번만 하면 되니까...!
 		if (KioskManager.isKioskMode && !LFDataManager.isKioskOpen) {
