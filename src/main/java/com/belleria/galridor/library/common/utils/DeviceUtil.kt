@@ -15,7 +15,6 @@ import android.telephony.TelephonyManager
 import android.util.DisplayMetrics
 import android.view.WindowInsets
 import android.view.WindowManager
-import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 
