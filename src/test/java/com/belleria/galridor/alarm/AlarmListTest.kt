@@ -2,11 +2,13 @@ package com.belleria.galridor.alarm
 
 import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
 import androidx.databinding.DataBindingUtil
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.work.Configuration
@@ -117,9 +119,13 @@ class AlarmListTest {
         // read and unread told apart by the title colour
         assertEquals(listOf(false, true), rows.map { it.isRead })
         assertTrue(rows[0].tvTitle.currentTextColor != rows[1].tvTitle.currentTextColor)
+        // back, settings and info: pictures with their word, not bare shapes
+        val bar = list.binding!!.toolBar
+        assertTrue(listOf(R.id.leftButtonLayout to 0, R.id.rightButtonLayout to 0, R.id.rightButtonLayout to 1).all { (row, i) ->
+            bar.findViewById<ViewGroup>(row).getChildAt(i).findViewById<ImageView>(R.id.navi_button_content).drawable is BitmapDrawable })
         // the toolbar's second right button: the info popup
         list.binding!!.toolBar.findViewById<ViewGroup>(R.id.rightButtonLayout).getChildAt(1).performClick()
-        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvDescription1) != null)
+        assertEquals(app.getString(R.string.alarm_info_popup_desc1), ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvDescription1).text.toString())
     }
 
     @Test fun emptyListAndNotificationsOffShowTheirLayouts() {

@@ -136,6 +136,9 @@ class SettingsTest {
         assertTrue(AppHarness.settle { AppHarness.api.lastRequest("member/v1/apps/biometrics")["method"].asString == "DELETE" })
         assertTrue(AppHarness.settle { !bio.biometricSwitchButton.isSelected })
         assertFalse(LFShared.getInstance()!!.getBoolean("KEY_SAVED_USE_BIO_PREFIX_galri01", true))
+        click(bio.biometricMore)                             // the more button's info popup
+        assertEquals(app.getString(R.string.bio_info_popup_desc1),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvDescription1).text.toString())
     }
 
     @Test fun biometricSwitchRefusesMembersWhoMayNotUseIt() {
