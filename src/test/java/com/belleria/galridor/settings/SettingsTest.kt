@@ -199,6 +199,7 @@ class SettingsTest {
         screen.reloadSettings(); AppHarness.settle(300)
         assertEquals(app.getString(R.string.on), alarm.osOnOff.text.toString())
         click(alarm.deviceAlarmOnoffButton)                  // on: the dialog that tells how to turn it off
+        assertEquals("기기 알림이 켜져 있습니다.", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_description1).text.toString())
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_close))
         assertTrue(wiseLogged("041_A130_E511", "2"))
         click(alarm.osMore)                                  // the more button's info popup
