@@ -219,14 +219,14 @@ class SettingsTest {
         assertEquals("package:" + app.packageName, settings.dataString)
     }
 
-    @Test fun versionRowShowsTheStoreUpdateAtMostOnceADayAndOpensTheMarket() {
+    @Test fun versionRowShowsTheStoreUpdateAtMostOnceAMinuteAndOpensTheMarket() {
         AppHarness.playStore.setStoreVersion(app.packageName, "5.4.0")
-        LFShared.getInstance()!!.setLong("KEY_STORE_LAST_UPDATE", System.currentTimeMillis() - 23 * 3600_000L)
+        LFShared.getInstance()!!.setLong("KEY_STORE_LAST_UPDATE", System.currentTimeMillis() - 20_000L)
         open()
         val button = row<VersionSettingViewHolder>().itemView.findViewById<TextView>(R.id.update_button)
-        assertEquals(app.getString(R.string.refresh), button.text.toString())   // checked within the day: not asked again
+        assertEquals(app.getString(R.string.refresh), button.text.toString())   // checked within the minute: not asked again
 
-        LFShared.getInstance()!!.setLong("KEY_STORE_LAST_UPDATE", System.currentTimeMillis() - 25 * 3600_000L)
+        LFShared.getInstance()!!.setLong("KEY_STORE_LAST_UPDATE", System.currentTimeMillis() - 120_000L)
         screen.reloadSettings()
         assertTrue(AppHarness.settle { button.text == app.getString(R.string.haveUpdatePushPopTitle) })
         assertTrue(LFShared.getInstance()!!.getBoolean("KEY_STORE_NEED_UPDATE", false))

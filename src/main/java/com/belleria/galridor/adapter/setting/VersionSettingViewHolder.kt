@@ -25,10 +25,9 @@ class VersionSettingViewHolder(fragment: BaseFragment, itemView: View, listener:
     BaseSettingViewHolder(fragment, itemView, listener) {
 
     /**
-     * Minimum gap between store queries: one day (was 60 s, which queried the store on nearly
-     * every visit).
+     * Minimum gap between store queries: 60 s = 60,000 ms.
      */
-    private val updateIntervalMillis = 24 * 60 * 60 * 1000L
+    private val updateIntervalMillis = 60 * 1000L
     private val binding: ItemSettingVersionInfoBinding? = DataBindingUtil.bind(itemView)
 
     override fun bind(context: Context?) {
@@ -58,7 +57,7 @@ class VersionSettingViewHolder(fragment: BaseFragment, itemView: View, listener:
 
     // 마지막 스토어 확인 후 간격이 지나지 않았으면 저장된 값을 사용하고, 지났으면 스토어 버전을 다시 조회
     private fun checkStoreVersion(context: Context?) {
-        // Stored values are reused for a day after the last check; with no stored time (0)
+        // Stored values are reused for 60,000 ms after the last check; with no stored time (0)
         // that window has long passed, so the store is queried.
         if (System.currentTimeMillis() <= (LFShared.instance?.getLong("KEY_STORE_LAST_UPDATE", 0L) ?: 0L) + updateIntervalMillis) {
             updateButtonState(context, LFShared.instance?.getBoolean("KEY_STORE_NEED_UPDATE", false) ?: false)
@@ -91,7 +90,7 @@ class VersionSettingViewHolder(fragment: BaseFragment, itemView: View, listener:
                 //업데이트 가능
                 updateButton?.text = context.getString(R.string.haveUpdatePushPopTitle)
                 updateButton?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
-                val horizontalPadding = 10.dipToPx()
+                val horizontalPadding = dipToPx(10)
                 updateButton?.setTypeface(null, Typeface.BOLD)
                 updateButton?.setTextColor(ContextCompat.getColor(context, R.color.white))
                 updateButton?.isSelected = true
