@@ -52,8 +52,8 @@ class ResponseDispatcher(val kind: Int, val target: Any?, val extra: Any?) : Fun
             if (response != null && response.isSuccess()) {
                 // The -1 default makes a missing or unparsable code or mileage fail both checks. A
                 // mileage of 0 takes the message toast path.
-                if (response.body?.code.parseInt(-1) == 0 && response.body?.saveMileage.parseInt(-1) > 0) {
-                    val mileageAmount: Int = response.body!!.saveMileage.parseInt(-1)
+                if (parseInt(response.body?.code, -1) == 0 && parseInt(response.body?.saveMileage, -1) > 0) {
+                    val mileageAmount: Int = parseInt(response.body!!.saveMileage, -1)
                     val s: String = PushUtil.getPushMessage(activity, mileageAmount)
                     ToastManager.showMileageToast(activity, mileageAmount, s)
                 } else {

@@ -21,15 +21,15 @@ class AlarmViewHolder(fragment: BaseFragment, itemView: View) : BaseAlarmViewHol
         if (alarm == null) return
 
         if (isNotExist(alarm.date)) {
-            binding?.rlDate.gone()
+            gone(binding?.rlDate)
         } else {
             val date = alarm.getFormatDate()
             val beforeDate = beforeAlarm?.getFormatDate()
 
             // Shows the date row only on the first item of a date group; the comparison ignores
             // case.
-            if (isNotExist(beforeDate) || !beforeDate.equals(date, true)) binding?.rlDate.visible()
-            else binding?.rlDate.gone()
+            if (isNotExist(beforeDate) || !beforeDate.equals(date, true)) visible(binding?.rlDate)
+            else gone(binding?.rlDate)
         }
 
         binding?.msgId = alarm.msgId

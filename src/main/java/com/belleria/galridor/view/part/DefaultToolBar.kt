@@ -312,7 +312,7 @@ class DefaultToolBar @JvmOverloads constructor(
             // and 23dp = 69px, the cap is 651, so a title measuring 400 gets 400.
             val totalButtonWidth = leftButtonLayoutMinWidth + rightButtonLayoutMinWidth + 23.dipToPx()
             titleLl.width =
-                (DeviceUtil.getScreenWidthPixel() - totalButtonWidth).coerceAtMost(titleLayoutDesiredWidth)
+                (DeviceUtil.screenWidthPixel - totalButtonWidth).coerceAtMost(titleLayoutDesiredWidth)
             // With no left buttons the title sits 10dp from the edge. Otherwise it is placed right
             // of the left button row.
             if (binding.leftButtonLayout.childCount == 0) {
@@ -331,7 +331,7 @@ class DefaultToolBar @JvmOverloads constructor(
                 else
                     rightButtonLayoutMinWidth * 2
             titleLl.width =
-                (DeviceUtil.getScreenWidthPixel() - totalButtonWidth).coerceAtMost(titleLayoutDesiredWidth)
+                (DeviceUtil.screenWidthPixel - totalButtonWidth).coerceAtMost(titleLayoutDesiredWidth)
             titleLl.addRule(CENTER_IN_PARENT)
         }
         binding.titleLl.layoutParams = titleLl

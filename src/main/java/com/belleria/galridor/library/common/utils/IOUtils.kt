@@ -1,5 +1,7 @@
 package com.belleria.galridor.library.common.utils
 
+import com.google.common.io.ByteStreams
+
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -10,7 +12,7 @@ object IOUtils{
     @Throws(IOException::class)
     fun copy(inputStream: InputStream, outputStream: OutputStream, closeInputStream: Boolean) {
         try {
-            inputStream.copyTo(outputStream)
+            ByteStreams.copy(inputStream, outputStream)
         } finally {
             if(closeInputStream) inputStream.close()
         }

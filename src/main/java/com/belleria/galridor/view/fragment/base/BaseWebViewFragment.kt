@@ -191,7 +191,7 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
                     showReview = false
                 } else {
                     // 마지막 리뷰를 간주받은 날로부터 몇일이 지났는지 확인
-                    val compareDate = numOfDay.parseInt(60)
+                    val compareDate = parseInt(numOfDay, 60)
                     // 차이가 기준일 미만이면 false, 기준일 이상이면 호출한다.
                     showReview = CommUtil.getDateBetween(lastReviewDate, today, "yyyyMMdd") >= compareDate
                 }
