@@ -211,7 +211,7 @@ class AnalyticsManager private constructor() {
             .map(getStatisticsQueryMap(infoHash))
 
         GalriDorWiseLogRepository.instance?.request(
-            request = req
+            requestParams = req
         )
     }
 
@@ -246,7 +246,7 @@ class AnalyticsManager private constructor() {
         // other events.
         GalriDorWiseLogRepository.instance?.requestWithPath(
             path = "setMwebPageView",
-            request = req
+            requestParams = req
         )
     }
 
@@ -259,7 +259,7 @@ class AnalyticsManager private constructor() {
             .map(getStatisticsQueryMap(infoHash))
 
         GalriDorWiseLogRepository.instance?.request(
-            request = req
+            requestParams = req
         )
     }
 
@@ -270,7 +270,7 @@ class AnalyticsManager private constructor() {
             .map(encodeQueryMapKeepingEtags(infoHash))
 
         GalriDorWiseLogRepository.instance?.request(
-            request = req
+            requestParams = req
         )
     }
 
@@ -281,7 +281,7 @@ class AnalyticsManager private constructor() {
             .map(getStatisticsQueryMap(infoHash))
 
         GalriDorWiseLogRepository.instance?.request(
-            request = req
+            requestParams = req
         )
     }
 
@@ -292,7 +292,7 @@ class AnalyticsManager private constructor() {
             .map(encodeQueryMapKeepingEtags(infoHash))
 
         GalriDorWiseLogRepository.instance?.request(
-            request = req
+            requestParams = req
         )
     }
 
@@ -305,7 +305,7 @@ class AnalyticsManager private constructor() {
             .map(getStatisticsQueryMap(infoHash))
 
         GalriDorWiseLogRepository.instance?.request(
-            request = req
+            requestParams = req
         )
     }
 
@@ -318,7 +318,7 @@ class AnalyticsManager private constructor() {
             .map(getStatisticsQueryMap(infoHash))
 
         GalriDorWiseLogRepository.instance?.request(
-            request = req
+            requestParams = req
         )
     }
 
@@ -335,7 +335,7 @@ class AnalyticsManager private constructor() {
 
         // The result is null when the repository instance is null.
         return GalriDorWiseLogRepository.instance?.request(
-            request = ReqWiseLog(10)
+            requestParams = ReqWiseLog(10)
                 .map(getStatisticsQueryMap(infoHash))
         )
     }
@@ -346,7 +346,7 @@ class AnalyticsManager private constructor() {
         infoHash[Key.PARAM1] = referrer ?: ""
 
         GalriDorWiseLogRepository.instance?.request(
-            request = ReqWiseLog(10)
+            requestParams = ReqWiseLog(10)
                 .map(getStatisticsQueryMap(infoHash))
         )
     }
@@ -358,7 +358,7 @@ class AnalyticsManager private constructor() {
             .map(getStatisticsQueryMap(infoHash))
 
         GalriDorWiseLogRepository.instance?.request(
-            request = req
+            requestParams = req
         )
     }
 
@@ -369,7 +369,7 @@ class AnalyticsManager private constructor() {
             .map(encodeQueryMapKeepingEtags(infoHash))
 
         GalriDorWiseLogRepository.instance?.request(
-            request = req
+            requestParams = req
         )
     }
 
@@ -381,7 +381,7 @@ class AnalyticsManager private constructor() {
         infoHash[Key.CONTENT_SUB_ID] = if (isForeground) "1" else "0"
 
         return GalriDorWiseLogRepository.instance?.request(
-            request = ReqWiseLog()
+            requestParams = ReqWiseLog()
                 .map(getStatisticsQueryMap(infoHash))
         )
     }
@@ -402,7 +402,7 @@ class AnalyticsManager private constructor() {
         infoHash[Key.PARAM2] = height.toString()
 
         GalriDorWiseLogRepository.instance?.request(
-            request = ReqWiseLog()
+            requestParams = ReqWiseLog()
                 .map(getStatisticsQueryMap(infoHash))
         )
     }
@@ -416,7 +416,7 @@ class AnalyticsManager private constructor() {
         infoHash[Key.PARAM2] = height.toString()
 
         GalriDorWiseLogRepository.instance?.request(
-            request = ReqWiseLog()
+            requestParams = ReqWiseLog()
                 .map(getStatisticsQueryMap(infoHash))
         )
     }
@@ -425,7 +425,7 @@ class AnalyticsManager private constructor() {
         infoHash[Key.EVENT_TYPE] = Event.SWIPE
 
         GalriDorWiseLogRepository.instance?.request(
-            request = ReqWiseLog()
+            requestParams = ReqWiseLog()
                 .map(getStatisticsQueryMap(infoHash))
         )
     }
@@ -467,7 +467,7 @@ class AnalyticsManager private constructor() {
             }
 
             repository.request(
-                request = req.map(map)
+                requestParams = req.map(map)
             )
         }
     }
@@ -476,7 +476,7 @@ class AnalyticsManager private constructor() {
         infoHash[Key.EVENT_TYPE] = Event.TAB_CLICK
 
         GalriDorWiseLogRepository.instance?.request(
-            request = ReqWiseLog()
+            requestParams = ReqWiseLog()
                 .map(getStatisticsQueryMap(infoHash))
         )
     }
@@ -492,7 +492,7 @@ class AnalyticsManager private constructor() {
         infoHash[Key.CONTENT_SUB_ID] = preVersion ?: ""
 
         return GalriDorWiseLogRepository.instance?.request(
-            request = ReqWiseLog()
+            requestParams = ReqWiseLog()
                 .map(getStatisticsQueryMap(infoHash))
         )
     }
@@ -506,7 +506,7 @@ class AnalyticsManager private constructor() {
         }
 
         GalriDorWiseLogRepository.instance?.request(
-            request = ReqWiseLog()
+            requestParams = ReqWiseLog()
                 .map(getStatisticsQueryMap(infoHash))
         )
         // The result is always -1, whether or not the request was sent.
@@ -522,7 +522,7 @@ class AnalyticsManager private constructor() {
         }
 
         GalriDorWiseLogRepository.instance?.request(
-            request = ReqWiseLog()
+            requestParams = ReqWiseLog()
                 .map(
                     encodeQueryMapKeepingEtags(
                         infoHash
@@ -536,7 +536,7 @@ class AnalyticsManager private constructor() {
         infoHash[Key.EVENT_TYPE] = Event.WISH_CLICK
 
         GalriDorWiseLogRepository.instance?.request(
-            request = ReqWiseLog()
+            requestParams = ReqWiseLog()
                 .map(getStatisticsQueryMap(infoHash))
         )
     }
@@ -545,7 +545,7 @@ class AnalyticsManager private constructor() {
         infoHash[Key.EVENT_TYPE] = Event.WISH_CLICK
 
         GalriDorWiseLogRepository.instance?.request(
-            request = ReqWiseLog()
+            requestParams = ReqWiseLog()
                 .map(
                     encodeQueryMapKeepingEtags(
                         infoHash

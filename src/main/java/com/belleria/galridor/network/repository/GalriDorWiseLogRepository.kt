@@ -53,7 +53,7 @@ class GalriDorWiseLogRepository private constructor() : Repository() {
      * Failures are returned, not thrown. A failed PCID wait, a missing client or an absent body
      * all give a ResWiseLog with success false.
      */
-    suspend fun request(request: ReqWiseLog): ResWiseLog {
+    suspend fun request(requestParams: ReqWiseLog): ResWiseLog {
         var e = ResWiseLog().also {
             it.isSuccess = false
         }
@@ -64,9 +64,9 @@ class GalriDorWiseLogRepository private constructor() : Repository() {
 
         val wiseLogService = LFWiseLogService().client ?: return e
 
-        val r = suspend { wiseLogSendLambda(wiseLogService, request) }
+        val r = suspend { wiseLogSendLambda(wiseLogService, requestParams) }
 
-        val g = requestWithRetry(request, r)
+        val g = requestWithRetry(requestParams, r)
 
         val url = g?.raw()?.request?.url
 
@@ -86,7 +86,7 @@ class GalriDorWiseLogRepository private constructor() : Repository() {
     /**
      * Same flow as request, but sends to the given path.
      */
-    suspend fun requestWithPath(path: String, request: ReqWiseLog): ResWiseLog {
+    suspend fun requestWithPath(path: String, requestParams: ReqWiseLog): ResWiseLog {
         var e = ResWiseLog().also {
             it.isSuccess = false
         }
@@ -97,9 +97,9 @@ class GalriDorWiseLogRepository private constructor() : Repository() {
 
         val wiseLogService = LFWiseLogService().client ?: return e
 
-        val f = suspend { wiseLogPathSendLambda(wiseLogService, path, request) }
+        val f = suspend { wiseLogPathSendLambda(wiseLogService, path, requestParams) }
 
-        val g = requestWithRetry(request, f)
+        val g = requestWithRetry(requestParams, f)
 
         val url = g?.raw()?.request?.url
 
