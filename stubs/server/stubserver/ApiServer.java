@@ -64,7 +64,6 @@ public class ApiServer extends Dispatcher {
 
     // --- test accessors ---
     public synchronized JsonObject lastRequest(String path) { return lastRequests.get(path); }
-    public synchronized List<String> loggedMessages() { return new ArrayList<>(logged); }
     public synchronized int mileageOf(String memberId) { return member("memberId", memberId).get("mileage").getAsInt(); }
     public synchronized JsonObject seed() { return seed; }
     public synchronized void setRequiredVersion(String v) { intro().getAsJsonObject("appVersion").addProperty("requiredVersion", v); }
@@ -355,15 +354,5 @@ public class ApiServer extends Dispatcher {
         StringBuilder sb = new StringBuilder();
         for (char c : e.toString().toCharArray()) sb.append(c < 0x80 ? String.valueOf(c) : String.format("\\u%04x", (int) c));
         return new MockResponse().setResponseCode(status).setHeader("Content-Type", "application/json").setBody(sb.toString());
-    }
-
-    /** Runs all three stand-ins until killed and prints their base URLs. */
-    public static void main(String[] args) throws Exception {
-        JsonObject seed = loadSeed();
-        ApiServer api = new ApiServer(seed).listen();
-        WiseLogServer wise = WiseLogServer.start();
-        PlayStoreServer play = new PlayStoreServer(seed).listen();
-        System.out.println("api=" + api.url() + "\nwiselog=" + wise.url() + "\nplaystore=" + play.url());
-        Thread.currentThread().join();
     }
 }

@@ -46,13 +46,6 @@ object PermissionUtil {
         showPermission(activity, permissions, object : PermissionListener {
             override fun onResultReceive(granted: Boolean, permissions: Array<String>) = callback(granted)
         })
-
-    /** callback 의 첫 인자는 Activity.RESULT_OK / RESULT_CANCELED */
-    fun showPermission(activity: Activity, permissions: Array<String>, callback: (Int, Array<String>) -> Unit) =
-        showPermission(activity, permissions, object : PermissionListener {
-            override fun onResultReceive(granted: Boolean, permissions: Array<String>) =
-                callback(if (granted) Activity.RESULT_OK else Activity.RESULT_CANCELED, permissions)
-        })
 }
 
 /** 권한 요청만 하는 화면 없는 fragment. 결과를 전달하고 스스로 제거된다. */

@@ -211,10 +211,6 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    fun finishApp() {
-        finishAffinity()
-    }
-
     fun getReusableWebView(callback: (BaseWebView?) -> Unit) {
         ReusableWebViewManager.getNewOne(this, activityMainBinding.resetWebViewLayout, callback)
     }
