@@ -6,7 +6,7 @@ class UpdateInfoSender(private val previousPackageVersion: String, private val p
 
     suspend fun execute() {
         // No-op when no analytics manager instance exists.
-        // (current, previous): the two were passed the other way round
+        // The current version goes first, then the previous one.
         AnalyticsManager.getInstance()?.sendStatisticsUpdateInfo(
             packageVersion,
             previousPackageVersion,

@@ -94,7 +94,7 @@ class WebViewPopupFragment: BaseWebViewContainerFragment() {
 
 		// Uses dispatcher index 1, where WebViewFragment uses 0.
 		binding?.swiperRefreshLayout?.setOnRefreshListener(TaskDispatcher(this, 1))
-		// Mended: sets up the web view and loads WEB_URL, without which the popup stayed blank.
+		// Sets up the web view and loads WEB_URL.
 		super.onFirstCreated()
 	}
 

@@ -55,7 +55,7 @@ class WebViewPopupNoToolbarFragment : BaseWebViewContainerFragment() {
         }
 
         binding?.swiperRefreshLayout?.setOnRefreshListener(TaskDispatcher(this, 2))
-        // Mended: sets up the web view and loads WEB_URL, without which the popup stayed blank.
+        // Sets up the web view and loads WEB_URL.
         super.onFirstCreated()
     }
 
