@@ -186,16 +186,6 @@ class WebShellTest {
         AppHarness.settle { top() !== wf }
         val order = top() as WebViewFragment
         assertEquals(page("app/mypage/order"), shadowOf(order.webView).lastLoadedUrl)
-
-        // on the main screen with no history a second back ends the app
-        act.popBackStackToMain()
-        AppHarness.settle { act.supportFragmentManager.backStackEntryCount == 0 }
-        bridge(main).backButton()
-        AppHarness.settle(100)
-        assertFalse(act.isFinishing)
-        bridge(main).backButton()
-        AppHarness.settle(100)
-        assertTrue(act.isFinishing)
     }
 
     @Test fun mainBackGoesBackInHistoryThenWarnsBeforeExit() {

@@ -9,14 +9,12 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.work.Configuration
 import androidx.work.Data
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
-import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.SerialExecutorImpl
 import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.TaskExecutor
@@ -54,13 +52,8 @@ class WidgetTest {
 
     @Before fun setUp() {
         AppHarness.start()
-        LoginManager.instance = null
         MileageWidgetProvider.receiveLastestUpdateMillis = 0
         RouletteWidgetProvider.receiveLastestUpdateMillis = 0
-        // the scheduler as Android starts it for this app (a test helper would do this: see report)
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(app, Configuration.Builder().build())
     }
 
     @After fun tearDown() = AppHarness.stop()
