@@ -6,6 +6,7 @@ import android.os.Bundle
 import com.google.android.gms.analytics.GoogleAnalytics
 import com.google.android.gms.analytics.Tracker
 import com.belleria.galridor.library.common.LFShared
+import com.belleria.galridor.library.eventbus.ForegroundEvent
 import com.belleria.galridor.manager.AFCodeManager
 import com.belleria.galridor.manager.AppsFlyerManager
 import com.belleria.galridor.manager.FacebookEventManager
@@ -13,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kr.co.pritavio.lgfashionshop.v28.R
+import org.greenrobot.eventbus.EventBus
 
 class GalriDorApplication : Application() {
     companion object {
@@ -47,6 +49,9 @@ class GalriDorApplication : Application() {
 
     var initializeId: Int = 0
 
+    // 시작된 액티비티가 모두 멈춘 적이 있으면 true (다음 시작이 Foreground 복귀)
+    private var wasInBackground = false
+
     private var tracker: Tracker? = null
 
     /**
@@ -68,11 +73,17 @@ class GalriDorApplication : Application() {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
             override fun onActivityStarted(activity: Activity) {
                 startedActivityCount++
+                // Foreground가 된 순간을 통지
+                if (startedActivityCount == 1 && wasInBackground) {
+                    wasInBackground = false
+                    EventBus.getDefault().post(ForegroundEvent())
+                }
             }
             override fun onActivityResumed(activity: Activity) {}
             override fun onActivityPaused(activity: Activity) {}
             override fun onActivityStopped(activity: Activity) {
                 startedActivityCount--
+                if (startedActivityCount <= 0 && !activity.isChangingConfigurations) wasInBackground = true
             }
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
             override fun onActivityDestroyed(activity: Activity) {}

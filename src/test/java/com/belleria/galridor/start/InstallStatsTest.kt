@@ -1,6 +1,7 @@
 package com.belleria.galridor.start
 
 import android.content.Intent
+import com.belleria.galridor.common.GalriDorApplication
 import com.belleria.galridor.library.TrackingReceiver
 import com.belleria.galridor.library.common.LFShared
 import com.belleria.galridor.network.service.LFWiseLogService
@@ -86,8 +87,12 @@ class InstallStatsTest {
         assertEquals(referrer, decode(hits("install_referrer").single().query["param1"]!!))    // the app encodes values
 
         shared.setBoolean("KEY_SEND_INSTALL_WISELOG", true)
+        GalriDorApplication::class.java.getDeclaredField("startedActivityCount").apply { isAccessible = true }.setInt(null, 0)
         home()
         assertTrue(AppHarness.settle { hits("deeplink").isNotEmpty() })
         assertEquals(referrer, decode(decode(hits("deeplink").single().query["param1"]!!)))
+        // the user leaves the app and comes back to it: the execute statistic goes out again
+        AppHarness.leaveAndReturn()
+        assertTrue(AppHarness.settle { hits("deeplink").size == 2 })
     }
 }

@@ -140,6 +140,14 @@ object AppHarness {
         return main
     }
 
+    /** The user leaves the app (home button) and comes back: every open screen stops, then the last one starts again. */
+    fun leaveAndReturn() {
+        val open = launched.filter { !it.get().isDestroyed }
+        open.forEach { it.pause().stop() }
+        settle(300)
+        open.last().restart().resume()
+    }
+
     /** The encrypted id and password that a member's earlier login left (MainFragment's auto-login sends them). */
     fun storeLogin(memberId: String) {
         val m = api.seed().getAsJsonArray("members").map { it.asJsonObject }.first { it.getAsJsonObject("profile").get("memberId").asString == memberId }
