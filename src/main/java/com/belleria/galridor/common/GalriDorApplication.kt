@@ -2,11 +2,15 @@ package com.belleria.galridor.common
 
 import android.app.Activity
 import android.app.Application
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkRequest
 import android.os.Bundle
 import com.google.android.gms.analytics.GoogleAnalytics
 import com.google.android.gms.analytics.Tracker
 import com.belleria.galridor.library.common.LFShared
 import com.belleria.galridor.library.eventbus.ForegroundEvent
+import com.belleria.galridor.library.eventbus.NetworkEvent
 import com.belleria.galridor.manager.AFCodeManager
 import com.belleria.galridor.manager.AppsFlyerManager
 import com.belleria.galridor.manager.FacebookEventManager
@@ -87,6 +91,13 @@ class GalriDorApplication : Application() {
             }
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
             override fun onActivityDestroyed(activity: Activity) {}
+        })
+
+        // 네트워크가 연결되면 통지 (오류 화면이 다시 시도한다)
+        getSystemService(ConnectivityManager::class.java)?.registerNetworkCallback(NetworkRequest.Builder().build(), object : ConnectivityManager.NetworkCallback() {
+            override fun onAvailable(network: Network) {
+                EventBus.getDefault().post(NetworkEvent())
+            }
         })
 
         // preferences 를 먼저 준비한다

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
@@ -145,6 +146,14 @@ class WebShellTest {
         assertEquals(View.GONE, swipe.parent.let { it as View }.visibility)
         error.findViewById<View>(R.id.stateviewRetry).performClick()
         assertEquals(url("app/event/2"), shadowOf(web).lastLoadedUrl)
+        assertEquals(View.GONE, error.visibility)
+        // failed again with the network gone: a network becoming available retries by itself
+        shadowOf(web).webViewClient.onReceivedError(web, mainFrame(url("app/event/3")), lookupFailed)
+        assertEquals(View.VISIBLE, error.visibility)
+        val network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).networkCallbacks.forEach { it.onAvailable(network.activeNetwork!!) }
+        AppHarness.settle(300)
+        assertEquals(url("app/event/3"), shadowOf(web).lastLoadedUrl)
         assertEquals(View.GONE, error.visibility)
     }
 
