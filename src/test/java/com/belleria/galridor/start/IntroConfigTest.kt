@@ -4,6 +4,7 @@ import com.belleria.galridor.library.common.LFShared
 import com.belleria.galridor.manager.LFDataManager
 import com.belleria.galridor.manager.LoginManager
 import com.belleria.galridor.testing.AppHarness
+import com.belleria.galridor.view.fragment.container.MainFragment
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,6 +54,21 @@ class IntroConfigTest {
         assertTrue(AppHarness.api.lastRequest("exhibition/v1/intro/firstPurchase") != null)
     }
 
+    @Test fun firstPurchaseCheckSentAsTheLoginShowsCarriesTheSession() {
+        shared.setInt("KEY_MAIN_HOME_ID", 346)
+        AppHarness.launchMain()                                         // a guest: no check yet
+        AppHarness.storeLogin("galri01")                                // still a first-purchase target
+        LoginManager.instance!!.requestAutoLogin(false)
+        // the intro's answer checks as soon as the login shows, before the main thread handles the login reply
+        val deadline = System.currentTimeMillis() + 5000
+        while (!LoginManager.isLoggedIn() && System.currentTimeMillis() < deadline) Thread.sleep(5)
+        MainFragment.instance!!.checkFirstPurchase()
+        while (AppHarness.api.lastRequest(FIRST_PURCHASE) == null && System.currentTimeMillis() < deadline) Thread.sleep(5)
+        assertTrue(AppHarness.api.lastRequest(FIRST_PURCHASE).get("cookie").asString.contains("JSESSIONID="))
+        AppHarness.settle(1000)
+        assertEquals(346, shared.getInt("KEY_MAIN_HOME_ID", -1))
+    }
+
     @Test fun splashPickFollowsStoredFolderAndPeriod() {
         shared.setProperties("useNewSplash", "G")
         shared.setInt("KEY_PROPERTY_VERSION", 3)
@@ -70,5 +86,9 @@ class IntroConfigTest {
         AppHarness.launchIntro().proceedToMain()
         val started = shadowOf(app).nextStartedActivity
         return started.getStringExtra("mainSplashImageUri")!!
+    }
+
+    private companion object {
+        const val FIRST_PURCHASE = "exhibition/v1/intro/firstPurchase"
     }
 }

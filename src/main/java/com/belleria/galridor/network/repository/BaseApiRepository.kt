@@ -118,6 +118,9 @@ open class BaseApiRepository : Repository() {
                 // Login state is read before updateUser. This way the session update and the login
                 // log run only on a change from logged out to logged in.
                 val isAlredyLogedIn = LoginManager.isLoggedIn()
+                // The session cookie is saved before the login state shows, so a request sent on
+                // seeing the login (e.g. the first-purchase check) carries the member's session.
+                if (!isAlredyLogedIn) LoginManager.instance?.saveLoginCookies(it.sessionKey, null, null, null)
                 LoginManager.instance?.member?.updateUser(it)
                 if (!isAlredyLogedIn) {
                     LoginManager.instance?.updateAuthorizeData(null, it.sessionKey, null, null, null, null, it.memberId)
