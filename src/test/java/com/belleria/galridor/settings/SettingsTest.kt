@@ -230,6 +230,15 @@ class SettingsTest {
         screen.reloadSettings()
         assertTrue(AppHarness.settle { button.text == app.getString(R.string.haveUpdatePushPopTitle) })
         assertTrue(LFShared.getInstance()!!.getBoolean("KEY_STORE_NEED_UPDATE", false))
+        // the next check finds the store unreachable: no crash, the stored answer stays
+        val uncaught = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
+        AppHarness.playStore.close()
+        LFShared.getInstance()!!.setLong("KEY_STORE_LAST_UPDATE", System.currentTimeMillis() - 25 * 3600_000L)
+        screen.reloadSettings()
+        AppHarness.settle(2000)
+        assertEquals(emptyList<Throwable>(), uncaught)
+        assertTrue(LFShared.getInstance()!!.getBoolean("KEY_STORE_NEED_UPDATE", false))
         click(button)
         val market = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, market.action)

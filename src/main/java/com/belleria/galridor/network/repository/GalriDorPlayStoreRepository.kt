@@ -19,7 +19,9 @@ class GalriDorPlayStoreRepository private constructor() {
         // that delivers the callback.
         CoroutineScope(Dispatchers.IO).async { googlePlayRequestLambda(packageName) }.also { result ->
             @Suppress("UNCHECKED_CAST")
-            (coroutineScope ?: GalriDorApplication.lifecycleScope).launch { awaitResponseLambda(result, callback as ((Response<*>) -> Unit)?) }
+            (coroutineScope ?: GalriDorApplication.lifecycleScope).launch {
+                try { awaitResponseLambda(result, callback as ((Response<*>) -> Unit)?) } catch (e: Exception) { e.printStackTrace() }
+            }
         }
     }
 
