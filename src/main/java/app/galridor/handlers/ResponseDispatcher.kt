@@ -114,9 +114,9 @@ class ResponseDispatcher(val kind: Int, val target: Any?, val extra: Any?) : Fun
         8 -> {
             val response = o as ApiResponse?
             val fragment = target as BarcodeFragment
-            // A true result means the response passed the common check; otherwise nothing else
-            // runs.
-            if (fragment.checkCommonProcess(response)) {
+            // A true result means the response passed the common check; otherwise the check
+            // toasts the error and nothing else runs.
+            if (fragment.checkCommonProcess(response, showToast = true)) {
                 val saleCheckYn = response?.body?.saleCheckYn
 
                 if (isY(saleCheckYn)) {

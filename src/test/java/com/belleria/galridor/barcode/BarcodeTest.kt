@@ -95,6 +95,9 @@ class BarcodeTest {
         assertNull(notice())
         assertTrue(scanner.isResumed)
         assertFalse(shadowOf(page.webView).lastEvaluatedJavascript.orEmpty().startsWith("onBarcode"))
+        // a code the server does not know (404): its message is shown
+        scanner.read("GD4C0000000")
+        assertTrue(AppHarness.settle { main.findViewById<TextView>(R.id.toastMessage).text.toString() == "상품 정보가 없습니다." })
     }
 
     @Test fun refusedCameraOffersTheAppSettings() {
