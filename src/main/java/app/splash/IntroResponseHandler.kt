@@ -38,6 +38,7 @@ internal class IntroResponseHandler(private val isOnStart: Boolean) : (ApiRespon
         LFDataManager.splashLoadRate = body.splashLoadRate
         LFShared.getInstance()?.setBoolean("KEY_USE_BIO_AUTH", body.useBioAuth)
         LFShared.getInstance()?.setInt("KEY_REUSABLE_WEBVIEW_COUNT", body.reUseWebViewAOS)
+        LFShared.getInstance()?.setBoolean(GalriDorConst.KEY_IS_SERVER_LOGGING, body.isLogging)
         body.appVersion?.let {
             // The setters also mark the forced and normal update popups as pending or not.
             SplashPopupManager.getInstance()?.requiredVersion = it.requiredVersion

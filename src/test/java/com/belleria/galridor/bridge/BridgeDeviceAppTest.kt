@@ -306,6 +306,11 @@ class BridgeDeviceAppTest {
         assertTrue(AppHarness.settle { logged("sendTrackingWithEvent: af_purchase") })
     }
 
+    @Test fun sendAppServerLog_reachesTheServerLogOnceTheIntroTurnedLoggingOn() {
+        js { sendAppServerLog("{'message':'cart failed: 500'}") }
+        assertTrue(AppHarness.settle { "cart failed: 500" in AppHarness.api.loggedMessages() })
+    }
+
     // --- wish toast, widget ---
 
     @Test fun wishPopup_showsAddedOrRemovedForTwoSeconds() {
