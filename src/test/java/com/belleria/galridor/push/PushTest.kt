@@ -143,6 +143,11 @@ class PushTest {
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(link, next.getStringExtra("appLink"))
         assertEquals("9001", next.getBundleExtra("data")!!.getString("data.msgTag"))
+
+        // the last-push tag goes to the newest push: one of noon, then an older one
+        receive("src" to "fp", "msgTag" to "9002", "time" to "2026-12-01 12:00:00", "title" to "정오", "message" to "m")
+        receive("src" to "fp", "msgTag" to "9003", "time" to "2026-12-01 11:00:00", "title" to "11시", "message" to "m")
+        assertEquals("9002", LFShared.getInstance()!!.getString("KEY_PUSH_LAST_MSG_TAG"))
     }
 
     @Test fun kioskAndOtherSourcesShowNothing() {

@@ -265,13 +265,13 @@ object CommUtil {
     /**
      * String 을 형식에 맞춰 Timestamp 로 변환
      *
-     * @param format 원하는 형식 string 값(default: yyyy-MM-dd hh:mm:ss)
+     * @param format 원하는 형식 string 값(default: yyyy-MM-dd HH:mm:ss)
      *
      * @return 형식에 맞춰 변환된 값 또는 null 값
      */
     fun convertStringToTimestamp(
         strDate: String?,
-        format: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.KOREA)
+        format: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.KOREA)
     ): Timestamp? {
         if (strDate == null) {
             return null
