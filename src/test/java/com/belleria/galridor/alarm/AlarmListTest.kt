@@ -137,6 +137,8 @@ class AlarmListTest {
         assertEquals(View.VISIBLE, list.binding!!.alarmListDefaultLayout.visibility)
         list.binding!!.alarmListDefaultGotoSetting.performClick()
         assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(app).nextStartedActivity.action)
+        // its view statistic keeps its etag
+        assertTrue(AppHarness.settle { AppHarness.wiseLog.hits().any { it.query["etag1"] == "042_A002_E104" } })
     }
 
     @Test fun tapCreditsThePushMileageOnceMarksItReadAndOpensItsLink() {

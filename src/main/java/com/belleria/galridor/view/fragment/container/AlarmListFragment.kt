@@ -251,7 +251,7 @@ class AlarmListFragment : BaseFragment() {
                         )
 
                         ioScope.launch {
-                            AnalyticsManager.getInstance()?.sendStatisticsViewInfo(params)
+                            AnalyticsManager.getInstance()?.sendStatisticsViewInfoAddETag(params)
                         }
                     }
 
@@ -299,7 +299,7 @@ class AlarmListFragment : BaseFragment() {
                         )
 
                         ioScope.launch {
-                            AnalyticsManager.getInstance()?.sendStatisticsViewInfo(params)
+                            AnalyticsManager.getInstance()?.sendStatisticsViewInfoAddETag(params)
                         }
                     }
                 }
@@ -491,7 +491,7 @@ class AlarmListFragment : BaseFragment() {
             )
 
             ioScope.launch {
-                AnalyticsManager.getInstance()?.sendStatisticsViewInfo(params)
+                AnalyticsManager.getInstance()?.sendStatisticsViewInfoAddETag(params)
             }
         }
 
