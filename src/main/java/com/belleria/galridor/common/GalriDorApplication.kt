@@ -2,10 +2,15 @@ package com.belleria.galridor.common
 
 import android.app.Activity
 import android.app.Application
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkRequest
 import android.os.Bundle
 import com.google.android.gms.analytics.GoogleAnalytics
 import com.google.android.gms.analytics.Tracker
 import com.belleria.galridor.library.common.LFShared
+import com.belleria.galridor.library.eventbus.ForegroundEvent
+import com.belleria.galridor.library.eventbus.NetworkEvent
 import com.belleria.galridor.manager.AFCodeManager
 import com.belleria.galridor.manager.AppsFlyerManager
 import com.belleria.galridor.manager.FacebookEventManager
@@ -13,6 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kr.co.pritavio.lgfashionshop.v28.R
+import org.greenrobot.eventbus.EventBus
 
 class GalriDorApplication : Application() {
     companion object {
@@ -47,6 +53,9 @@ class GalriDorApplication : Application() {
 
     var initializeId: Int = 0
 
+    // 시작된 액티비티가 모두 멈춘 적이 있으면 true (다음 시작이 Foreground 복귀)
+    private var wasInBackground = false
+
     private var tracker: Tracker? = null
 
     /**
@@ -68,14 +77,27 @@ class GalriDorApplication : Application() {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
             override fun onActivityStarted(activity: Activity) {
                 startedActivityCount++
+                // Foreground가 된 순간을 통지
+                if (startedActivityCount == 1 && wasInBackground) {
+                    wasInBackground = false
+                    EventBus.getDefault().post(ForegroundEvent())
+                }
             }
             override fun onActivityResumed(activity: Activity) {}
             override fun onActivityPaused(activity: Activity) {}
             override fun onActivityStopped(activity: Activity) {
                 startedActivityCount--
+                if (startedActivityCount <= 0 && !activity.isChangingConfigurations) wasInBackground = true
             }
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
             override fun onActivityDestroyed(activity: Activity) {}
+        })
+
+        // 네트워크가 연결되면 통지 (오류 화면이 다시 시도한다)
+        getSystemService(ConnectivityManager::class.java)?.registerNetworkCallback(NetworkRequest.Builder().build(), object : ConnectivityManager.NetworkCallback() {
+            override fun onAvailable(network: Network) {
+                EventBus.getDefault().post(NetworkEvent())
+            }
         })
 
         // preferences 를 먼저 준비한다
