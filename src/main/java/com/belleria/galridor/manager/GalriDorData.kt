@@ -46,7 +46,7 @@ object GalriDorData {
 
         fun getDomain(): String = domain
 
-        fun getEmptyHomeDomain(): String = "${domain}app/empty"
+        fun getEmptyHomeDomain(): String = webHost + GalriDorConst.EMPTY_HOME_PATH
 
         /** 운영 웹 호스트로 된 url 을 현재 설정된 웹 호스트로 바꾼다 */
         fun getChangedDomainUrl(url: String): String =

@@ -25,6 +25,7 @@ import com.belleria.galridor.view.activity.PermissionCheckActivity
 import com.belleria.galridor.view.fragment.container.AlarmListFragment
 import com.belleria.galridor.view.fragment.container.IntroFragment
 import com.belleria.galridor.view.fragment.container.MainFragment
+import com.belleria.galridor.view.fragment.container.WebViewFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -35,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +62,20 @@ class LandingTest {
         AppHarness.startNextMain()
         assertTrue(settle { MainFragment.instance?.webView != null && mainUrl == url })
         assertEquals("AF7", AFCodeManager.AFCode)
+    }
+
+    @Test fun landingOutsideTheWebAppGoesHomeOnReturn() {
+        val page = "https://brand.test/shop/9"
+        val link = Uri.parse("galridor://landing/push?webViewUrl=" + Uri.encode(page))
+        Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup()
+        Robolectric.buildActivity(IntroActivity::class.java, nextStarted()).setup()
+        val perm = Robolectric.buildActivity(PermissionCheckActivity::class.java, nextStarted()).setup().get()
+        perm.supportFragmentManager.fragments.filterIsInstance<IntroFragment>().single().proceedToMain()
+        val act = AppHarness.startNextMain()
+        assertTrue(settle { (top(act) as? WebViewFragment)?.isResumed == true })
+        // back from the landed page: the main screen leaves its empty home for the home menu
+        act.onBackPressedDispatcher.onBackPressed()
+        assertTrue(settle { shadowOf(main.webView).lastEvaluatedJavascript?.contains(GalriDorData.Web.domain + "app/exhibition/menu/301") == true })
     }
 
     @Test fun runningAppRoutesEachKindOfLink() {

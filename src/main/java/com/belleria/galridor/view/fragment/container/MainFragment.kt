@@ -471,6 +471,12 @@ class MainFragment : BaseMainLinkFragment(), SplashImageView.SplashImageViewList
 		}
 	}
 
+	override fun onFragmentPause() {
+		super.onFragmentPause()
+		// 시작 랜딩 화면에 덮여 한 번도 보이지 않았다면, 다음 resume 은 그 화면에서 돌아온 것이다
+		skipFirstResume = false
+	}
+
 	override fun disablePullAndRefresh() {
 		binding?.swiperRefreshLayout?.setEnabled(false)
 		binding?.swiperRefreshLayout?.isRefreshing = false
