@@ -28,6 +28,7 @@ import com.belleria.galridor.view.fragment.container.MainFragment
 import com.belleria.galridor.view.fragment.container.WebViewFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -109,14 +110,28 @@ class LandingTest {
         assertEquals("AF3", Uri.parse(mainUrl).getQueryParameter("af"))
         assertTrue(popupText.contains("galri01"))
         pressOk()
-        // the token login's answer comes in a second popup
-        assertTrue(settle { tokenPopups.size == 2 })
+        // the token's member takes the stored one's place, with no popup and no progress left;
+        // the old member's auto-login credentials are gone, so its timer cannot log it back in
+        assertTrue(settle { LoginManager.instance?.member?.userId == "dor02" })
+        settle(300)
+        assertEquals(1, tokenPopups.size)
+        assertFalse(main.isShowingProgress)
+        assertFalse(LoginManager.isAutoLogin())
         val sent = AppHarness.api.lastRequest("member/v1/apps/auth-token").getAsJsonObject("body")
         assertEquals("tok-dor02-c41b", sent.get("accessToken").asString)
         assertEquals("ZW5jLWdhbHJpMDE=", sent.get("encryptedMemberId").asString)
         // each token is handled once
         openLink(act, "lfmallsso://login?key=tok-dor02-c41b")
+        assertEquals(1, tokenPopups.size)
+        // cancel only drops the token; a token the server refuses shows the member-info error
+        openLink(act, "lfmallsso://login?key=tok-galri01-7f3a")
+        (tokenPopups.last().findViewById<View>(R.id.ok).parent as ViewGroup).getChildAt(0).performClick()
+        settle(300)
         assertEquals(2, tokenPopups.size)
+        openLink(act, "lfmallsso://login?key=tok-unknown")
+        pressOk()
+        assertTrue(settle { tokenPopups.size == 4 })
+        assertEquals(act.getString(R.string.message_token_login_error_user_info), popupText)
     }
 
     @Test fun ssoLinkWhenLoggedOutAsksForLogin() {

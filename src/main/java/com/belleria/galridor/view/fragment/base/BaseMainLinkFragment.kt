@@ -148,7 +148,7 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
                 getString(R.string.msg_check_current_id, LoginManager.instance?.member?.userId),
                 true,
                 LoginFlowAction(this, 0),
-                LoginFlowAction(this, 1)
+                { clearAuthToken() }
             )
         } else if (LoginManager.isAutoLogin() && !isRetry) {
             // 자동로그인을 먼저 진행한 뒤 다시 확인한다
