@@ -94,7 +94,7 @@ class LandingTest {
         // the mileage widget with no landing target opens the alarm list and reloads with af AA02
         openLink(act, "galridor://landing/widget?type=PUSH_MILEAGE")
         assertTrue(top(act) is AlarmListFragment)
-        assertEquals("AA02", Uri.parse(mainUrl).getQueryParameter("af"))
+        assertEquals(domain + "app/order/complete?LGD_OID=A100&af=AA02", mainUrl)
         // a link without a host is left to AppsFlyer's deep-link listener
         openLink(act, "galridor://")
         assertTrue(DeepLinkActivity.deepLinkNonHost)

@@ -183,7 +183,7 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
 
             if (uri.getQueryParameter("af") != afCode) {
                 // af 값이 다를경우, afCode 변경을 위한 메서드
-                val sb = StringBuilder("${uri.scheme}://${uri.host}${uri.path}")
+                val sb = StringBuilder("${uri.scheme}://${uri.authority}${uri.path}")
                 val queryNames = uri.queryParameterNames
 
                 if (queryNames.isNullOrEmpty()) {
