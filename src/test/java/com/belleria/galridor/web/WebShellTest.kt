@@ -95,9 +95,9 @@ class WebShellTest {
     private fun mainShows(path: String) = shadowOf(main.webView).lastLoadedUrl == url(path) ||
         ScriptLogWebView.of(main.webView).any { it.contains(url(path)) }
 
-    /** The page asks for a web view on [path]; returns the screen that opened. */
+    /** A web screen on [path] over the main screen, its caller; returns the screen that opened. */
     private fun openWeb(path: String, header: Boolean = false): WebViewFragment {
-        bridge(main).openWebView("{\"url\":\"${url(path)}\",\"showHeader\":$header}")
+        WebViewFragment.start(url(path), header, main)
         AppHarness.settle { (top() as? WebViewFragment)?.isResumed == true }
         return top() as WebViewFragment
     }
@@ -150,11 +150,11 @@ class WebShellTest {
 
     @Test fun popupsLoadTheirPageAndRefreshIt() {
         launch()
-        val args = android.os.Bundle().apply { putString("WEB_URL", url("app/popup")) }
-        WebViewPopupNoToolbarFragment.start(main, args)
+        // the page's openWebView opens a popup: the bare one, or with a header the titled one
+        bridge(main).openWebView(url("app/popup"))
         AppHarness.settle { top() is WebViewPopupNoToolbarFragment }
         val bare = top() as WebViewPopupNoToolbarFragment
-        WebViewPopupFragment.start(bare, args)
+        bridge(bare).openWebView("{\"url\":\"${url("app/popup")}\",\"showHeader\":true}")
         AppHarness.settle { top() is WebViewPopupFragment }
         val titled = top() as WebViewPopupFragment
         for ((web, swipe) in listOf(bare.webView to bare.binding!!.swiperRefreshLayout, titled.webView to titled.binding!!.swiperRefreshLayout)) {
@@ -162,6 +162,10 @@ class WebShellTest {
             pull(swipe)
             assertEquals(1, shadowOf(web).reloadInvocations)
         }
+        // a popup that closes runs its script in the page that opened it
+        bridge(titled).closePopupView("{\"retJs\":\"onPopupClosed('ok')\"}")
+        assertTrue(AppHarness.settle { top() === bare })
+        assertTrue(ScriptLogWebView.of(bare.webView).contains("onPopupClosed('ok')"))
     }
 
     @Test fun systemBackGoesBackInHistoryThenLeaves() {

@@ -14,7 +14,6 @@ import app.webview.bridge.EvaluateScriptWithAuthAction
 import app.webview.bridge.NavigateUpAfterLoginAction
 import app.webview.bridge.OpenWebViewAction
 import app.webview.bridge.ShowCaptureAction
-import app.webview.bridge.StartWebViewAction
 import app.webview.bridge.logCookieInfo
 import app.webview.bridge.navigateBackAfterLogin
 import app.webview.bridge.sendJoinEvent
@@ -789,7 +788,7 @@ class AndroidBridge(var fragment: BaseWebViewFragment?, val webview: WebView, va
             if (map["showHeader"] != null) showHeader = map["showHeader"] as Boolean
         }
         if (webUrl.isExist()) {
-            fragment?.lifecycleScope?.launch { StartWebViewAction(webUrl!!, showHeader, this@AndroidBridge) }
+            fragment?.lifecycleScope?.launch { fragment?.openPopupWebView(webUrl, showHeader) }
         }
     }
 
@@ -941,6 +940,7 @@ class AndroidBridge(var fragment: BaseWebViewFragment?, val webview: WebView, va
      * 팝업 닫기
      * [js call]
      *  - closePopupView()
+     *  - closePopupView({'retJs':'(실행할 스크립트)'})
      */
     @JavascriptInterface
     fun closePopupView() = closePopupView(null)
@@ -948,7 +948,7 @@ class AndroidBridge(var fragment: BaseWebViewFragment?, val webview: WebView, va
     @JavascriptInterface
     fun closePopupView(empty: String?) {
         LogUtil.d(TAG, """Bridge Called : closePopupView("$empty")""")
-        listener?.closeWebView(null)
+        listener?.closeWebView(parseJsonMap(empty)?.get("retJs") as String?)
     }
 
     /**

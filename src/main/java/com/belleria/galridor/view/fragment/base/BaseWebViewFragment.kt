@@ -35,6 +35,7 @@ import app.galridor.callbacks.EnableZoomTask
 import app.galridor.callbacks.HandleCallbackTask
 import app.galridor.callbacks.HideCaptureDelayedTask
 import app.galridor.callbacks.LoadStartUrlCoroutine
+import app.galridor.callbacks.OpenWebPopupAction
 import app.galridor.callbacks.PermissionResultHandler
 import app.galridor.callbacks.PhoneInfoPermissionListener
 import app.galridor.callbacks.PushBadgeScriptCoroutine
@@ -77,6 +78,7 @@ import com.belleria.galridor.view.activity.BaseActivity
 import com.belleria.galridor.view.activity.MainActivity
 import com.belleria.galridor.view.fragment.container.MainFragment
 import com.belleria.galridor.view.fragment.container.WebViewFragment
+import com.belleria.galridor.view.fragment.container.WebViewPopupFragment
 import com.belleria.galridor.view.part.BaseWebView
 import com.belleria.galridor.view.part.JsAlertDialog
 import com.belleria.permission.PermissionUtil
@@ -1008,6 +1010,15 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
 
     fun loadUrlFromOutside(orgUrl: String?, webState: String? = "{}") {
         CommUtil.loadReactUrl(webView, orgUrl, webState)
+    }
+
+    // 팝업으로 웹 페이지 오픈 (헤더가 있으면 툴바 있는 팝업)
+    suspend fun openPopupWebView(url: String?, showHeader: Boolean) {
+        if (showHeader) {
+            WebViewPopupFragment.start(this, bundleOf("WEB_URL" to url))
+        } else {
+            OpenWebPopupAction(url)
+        }
     }
 
     override fun onDestroy() {

@@ -8,6 +8,7 @@ import app.coroutine.TaskDispatcher
 import app.coroutine.WebViewPopupClickListener
 import com.belleria.galridor.library.common.isAliveFragment
 import com.belleria.galridor.view.fragment.base.BaseFragment
+import com.belleria.galridor.view.fragment.base.BaseWebViewFragment
 import com.belleria.galridor.view.fragment.base.BaseWebViewContainerFragment
 import com.belleria.galridor.view.part.DefaultToolBar
 import com.belleria.galridor.view.part.MultiStateView
@@ -20,7 +21,7 @@ class WebViewPopupFragment: BaseWebViewContainerFragment() {
 
 	companion object  {
 		fun start(fragment: BaseFragment, args: Bundle?) {
-			fragment.navigate(fragment = WebViewPopupFragment(), args, animType = 3)
+			fragment.navigate(fragment = WebViewPopupFragment().also { it.callerFragment = fragment as? BaseWebViewFragment }, args, animType = 3)
 		}
 	}
 

@@ -8,6 +8,7 @@ import androidx.fragment.app.setFragmentResultListener
 import app.coroutine.TaskDispatcher
 import com.belleria.galridor.library.common.isAliveFragment
 import com.belleria.galridor.view.fragment.base.BaseFragment
+import com.belleria.galridor.view.fragment.base.BaseWebViewFragment
 import com.belleria.galridor.view.fragment.base.BaseWebViewContainerFragment
 import com.belleria.galridor.view.part.MultiStateView
 import kr.co.pritavio.lgfashionshop.v28.databinding.FragmentWebviewPopupNoToolbarBinding
@@ -19,7 +20,7 @@ class WebViewPopupNoToolbarFragment : BaseWebViewContainerFragment() {
         const val KEY_WEB_POPUP = "key_web_popup"
 
         fun start(fragment: BaseFragment, bundle: Bundle?) {
-            fragment.navigate(WebViewPopupNoToolbarFragment(), bundle, animType = 3)
+            fragment.navigate(WebViewPopupNoToolbarFragment().also { it.callerFragment = fragment as? BaseWebViewFragment }, bundle, animType = 3)
         }
 
         fun startForResult(fragment: BaseFragment, bundle: Bundle?, resultCallback: (result: Bundle) -> Unit) {
