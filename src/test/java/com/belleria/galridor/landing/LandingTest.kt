@@ -29,6 +29,7 @@ import com.belleria.galridor.view.fragment.container.WebViewFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -77,6 +78,16 @@ class LandingTest {
         // back from the landed page: the main screen leaves its empty home for the home menu
         act.onBackPressedDispatcher.onBackPressed()
         assertTrue(settle { shadowOf(main.webView).lastEvaluatedJavascript?.contains(GalriDorData.Web.domain + "app/exhibition/menu/301") == true })
+    }
+
+    @Test fun mainBackDoesNotReturnToTheLandingEntry() {
+        val act = AppHarness.launchMain()
+        // the entry before this page is the web app's landing page, which back does not return to
+        shadowOf(main.webView).pushEntryToHistory(GalriDorData.Web.domain + "app")
+        shadowOf(main.webView).pushEntryToHistory(GalriDorData.Web.domain + "app/brand/9")
+        act.onBackPressedDispatcher.onBackPressed()
+        settle(100)
+        assertNotEquals("history.back()", shadowOf(main.webView).lastEvaluatedJavascript)
     }
 
     @Test fun runningAppRoutesEachKindOfLink() {

@@ -44,7 +44,7 @@ abstract class BaseMainBackPressFragment : BaseWebViewContainerFragment() {
         val backForwardList: WebBackForwardList? = webView?.copyBackForwardList()
         // 직전 페이지가 랜딩(앱 첫 페이지)이면 웹뷰 뒤로가기를 하지 않는다
         val isLanding = (backForwardList != null) && (backForwardList.currentIndex > 0) &&
-                backForwardList.getItemAtIndex(backForwardList.currentIndex - 1).url.endsWith("shop.example/app")
+                backForwardList.getItemAtIndex(backForwardList.currentIndex - 1).url.endsWith(GalriDorData.Web.domain + "app")
 
         if (!isLanding && webView?.canGoBack() == true) {
             webView?.goBack()
