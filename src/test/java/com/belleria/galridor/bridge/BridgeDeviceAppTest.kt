@@ -68,7 +68,7 @@ class BridgeDeviceAppTest {
     private lateinit var bridge: AndroidBridge
     private val evaluated get() = shadowOf(web).lastEvaluatedJavascript
     private val loaded get() = shadowOf(web).lastLoadedUrl
-    private val market = "market://details?id=com.example.shopping"
+    private val market get() = "market://details?id=" + app.packageName
 
     @Before fun setUp() {
         AppHarness.start()

@@ -24,6 +24,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.belleria.galridor.R
 import com.belleria.galridor.common.GalriDorApplication
+import com.belleria.galridor.common.GalriDorConst
 import com.belleria.galridor.library.common.LFShared
 import com.belleria.galridor.library.common.gone
 import com.belleria.galridor.library.common.isAliveActivity
@@ -724,8 +725,8 @@ object CommUtil {
     fun sendToMarket(context: Context?) {
         sendToActionView(
             context,
-            "market://details?id=com.example.shopping",
-            "https://play.google.com/store/apps/details?id=com.example.shopping"
+            GalriDorConst.INTENT_MARKET_GALRIDOR,
+            GalriDorConst.FULL_URL_MARKET_GALRIDOR
         )
     }
 
