@@ -99,10 +99,10 @@ object CookieUtil {
         )
 
         // A delete only replaces a cookie stored under the same domain. These three calls cover
-        // the shared parent domain, the current host and a host-only cookie, so the key is gone
-        // however it was first set.
+        // the web host's domain written with a leading dot, the bare host and a host-only cookie,
+        // so the key is gone however it was first set.
         CookieManager.getInstance()
-            .setCookie(cookieDomain, "$key=; Expires=$expiredDate; Domain=.shop.example;")
+            .setCookie(cookieDomain, "$key=; Expires=$expiredDate; Domain=.$cookieHost;")
         CookieManager.getInstance()
             .setCookie(cookieDomain, "$key=; Expires=$expiredDate; Domain=$cookieHost;")
         CookieManager.getInstance()
@@ -150,7 +150,7 @@ object CookieUtil {
                     CookieManager.getInstance()
                         .setCookie(
                             cookieDomain,
-                            "$cookieName=; Expires=$expiredDate; Domain=.shop.example;"
+                            "$cookieName=; Expires=$expiredDate; Domain=.$cookieHost;"
                         )
                     CookieManager.getInstance()
                         .setCookie(
@@ -194,7 +194,7 @@ object CookieUtil {
     fun setWebCookie(key: String, value: String) {
         try {
             CookieManager.getInstance()
-                .setCookie(cookieDomain, "$key=$value; Domain=.shop.example; Path=/")
+                .setCookie(cookieDomain, "$key=$value; Domain=.$cookieHost; Path=/")
         } catch (e: UnsupportedOperationException) {
             e.printStackTrace()
         } catch (e: Exception) {
@@ -211,7 +211,7 @@ object CookieUtil {
                 if (cookieMap[key]?.length == 0) {
                     deleteCookie(key, false)
                 } else {
-                    CookieManager.getInstance().setCookie(cookieDomain, "$key=${cookieMap[key]}; Domain=.shop.example; Path=/")
+                    CookieManager.getInstance().setCookie(cookieDomain, "$key=${cookieMap[key]}; Domain=.$cookieHost; Path=/")
                 }
             } catch (e: UnsupportedOperationException) {
                 e.printStackTrace()
