@@ -25,8 +25,11 @@ import com.belleria.galridor.view.activity.PermissionCheckActivity
 import com.belleria.galridor.view.fragment.container.AlarmListFragment
 import com.belleria.galridor.view.fragment.container.IntroFragment
 import com.belleria.galridor.view.fragment.container.MainFragment
+import com.belleria.galridor.view.fragment.container.WebViewFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -35,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +66,30 @@ class LandingTest {
         assertEquals("AF7", AFCodeManager.AFCode)
     }
 
+    @Test fun landingOutsideTheWebAppGoesHomeOnReturn() {
+        val page = "https://brand.test/shop/9"
+        val link = Uri.parse("galridor://landing/push?webViewUrl=" + Uri.encode(page))
+        Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup()
+        Robolectric.buildActivity(IntroActivity::class.java, nextStarted()).setup()
+        val perm = Robolectric.buildActivity(PermissionCheckActivity::class.java, nextStarted()).setup().get()
+        perm.supportFragmentManager.fragments.filterIsInstance<IntroFragment>().single().proceedToMain()
+        val act = AppHarness.startNextMain()
+        assertTrue(settle { (top(act) as? WebViewFragment)?.isResumed == true })
+        // back from the landed page: the main screen leaves its empty home for the home menu
+        act.onBackPressedDispatcher.onBackPressed()
+        assertTrue(settle { shadowOf(main.webView).lastEvaluatedJavascript?.contains(GalriDorData.Web.domain + "app/exhibition/menu/301") == true })
+    }
+
+    @Test fun mainBackDoesNotReturnToTheLandingEntry() {
+        val act = AppHarness.launchMain()
+        // the entry before this page is the web app's landing page, which back does not return to
+        shadowOf(main.webView).pushEntryToHistory(GalriDorData.Web.domain + "app")
+        shadowOf(main.webView).pushEntryToHistory(GalriDorData.Web.domain + "app/brand/9")
+        act.onBackPressedDispatcher.onBackPressed()
+        settle(100)
+        assertNotEquals("history.back()", shadowOf(main.webView).lastEvaluatedJavascript)
+    }
+
     @Test fun runningAppRoutesEachKindOfLink() {
         val act = AppHarness.launchMain()
         val domain = GalriDorData.Web.domain
@@ -77,7 +105,7 @@ class LandingTest {
         // the mileage widget with no landing target opens the alarm list and reloads with af AA02
         openLink(act, "galridor://landing/widget?type=PUSH_MILEAGE")
         assertTrue(top(act) is AlarmListFragment)
-        assertEquals("AA02", Uri.parse(mainUrl).getQueryParameter("af"))
+        assertEquals(domain + "app/order/complete?LGD_OID=A100&af=AA02", mainUrl)
         // a link without a host is left to AppsFlyer's deep-link listener
         openLink(act, "galridor://")
         assertTrue(DeepLinkActivity.deepLinkNonHost)
@@ -93,14 +121,28 @@ class LandingTest {
         assertEquals("AF3", Uri.parse(mainUrl).getQueryParameter("af"))
         assertTrue(popupText.contains("galri01"))
         pressOk()
-        // the token login's answer comes in a second popup
-        assertTrue(settle { tokenPopups.size == 2 })
+        // the token's member takes the stored one's place, with no popup and no progress left;
+        // the old member's auto-login credentials are gone, so its timer cannot log it back in
+        assertTrue(settle { LoginManager.instance?.member?.userId == "dor02" })
+        settle(300)
+        assertEquals(1, tokenPopups.size)
+        assertFalse(main.isShowingProgress)
+        assertFalse(LoginManager.isAutoLogin())
         val sent = AppHarness.api.lastRequest("member/v1/apps/auth-token").getAsJsonObject("body")
         assertEquals("tok-dor02-c41b", sent.get("accessToken").asString)
         assertEquals("ZW5jLWdhbHJpMDE=", sent.get("encryptedMemberId").asString)
         // each token is handled once
         openLink(act, "lfmallsso://login?key=tok-dor02-c41b")
+        assertEquals(1, tokenPopups.size)
+        // cancel only drops the token; a token the server refuses shows the member-info error
+        openLink(act, "lfmallsso://login?key=tok-galri01-7f3a")
+        (tokenPopups.last().findViewById<View>(R.id.ok).parent as ViewGroup).getChildAt(0).performClick()
+        settle(300)
         assertEquals(2, tokenPopups.size)
+        openLink(act, "lfmallsso://login?key=tok-unknown")
+        pressOk()
+        assertTrue(settle { tokenPopups.size == 4 })
+        assertEquals(act.getString(R.string.message_token_login_error_user_info), popupText)
     }
 
     @Test fun ssoLinkWhenLoggedOutAsksForLogin() {

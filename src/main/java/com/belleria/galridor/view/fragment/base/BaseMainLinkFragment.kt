@@ -148,7 +148,7 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
                 getString(R.string.msg_check_current_id, LoginManager.instance?.member?.userId),
                 true,
                 LoginFlowAction(this, 0),
-                LoginFlowAction(this, 1)
+                { clearAuthToken() }
             )
         } else if (LoginManager.isAutoLogin() && !isRetry) {
             // 자동로그인을 먼저 진행한 뒤 다시 확인한다
@@ -183,7 +183,7 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
 
             if (uri.getQueryParameter("af") != afCode) {
                 // af 값이 다를경우, afCode 변경을 위한 메서드
-                val sb = StringBuilder("${uri.scheme}://${uri.host}${uri.path}")
+                val sb = StringBuilder("${uri.scheme}://${uri.authority}${uri.path}")
                 val queryNames = uri.queryParameterNames
 
                 if (queryNames.isNullOrEmpty()) {
