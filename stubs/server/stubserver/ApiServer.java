@@ -64,6 +64,7 @@ public class ApiServer extends Dispatcher {
 
     // --- test accessors ---
     public synchronized JsonObject lastRequest(String path) { return lastRequests.get(path); }
+    public synchronized List<String> loggedMessages() { return new ArrayList<>(logged); }
     public synchronized int mileageOf(String memberId) { return member("memberId", memberId).get("mileage").getAsInt(); }
     public synchronized JsonObject seed() { return seed; }
     public synchronized void setRequiredVersion(String v) { intro().getAsJsonObject("appVersion").addProperty("requiredVersion", v); }
