@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package datastore
 
 import android.content.Context
@@ -8,7 +10,7 @@ import java.io.File
 /**
  * Returns the preferences DataStore file named by [delegate] in the given application [context].
  */
-public class PreferencesFileLambda(
+internal class PreferencesFileLambda(
     private val context: Context,
     private val delegate: PreferenceDataStoreSingletonDelegate
 ) : () -> File{

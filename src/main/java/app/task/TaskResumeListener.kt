@@ -2,12 +2,12 @@ package app.task
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 class TaskResumeListener(
-  private val continuation : CancellableContinuationImpl<Any?>
+  private val continuation : CancellableContinuation<Any?>
 ) : OnCompleteListener<Any> {
     override fun onComplete(task : Task<Any>) {
         // The exception is checked first. task.result would rethrow for failed tasks.

@@ -11,6 +11,5 @@ internal class NonNullableSimpleType(delegate: SimpleType) : DelegatingSimpleTyp
         return NonNullableSimpleType(delegate)
     }
 
-    override val isMarkedNullable: Boolean
-        get() = false
+    override fun isMarkedNullable(): Boolean = false
 }

@@ -11,6 +11,5 @@ internal class NullableSimpleType(delegate: SimpleType) : DelegatingSimpleTypeIm
         return NullableSimpleType(delegate)
     }
 
-    override val isMarkedNullable: Boolean
-        get() = true
+    override fun isMarkedNullable(): Boolean = true
 }

@@ -3,7 +3,7 @@ package app.rentato.lazy
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.load.java.JavaTypeQualifiersByElementType
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.computeNewDefaultTypeQualifiers
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.ContextKt
 
 /**
  * Same as the descriptor-based provider but over a fixed annotation set; nothing is cached, so
@@ -14,6 +14,6 @@ class AnnotationQualifiersProvider(
         private val annotations: Annotations
 ) : () -> JavaTypeQualifiersByElementType? {
     override fun invoke(): JavaTypeQualifiersByElementType? {
-        return context.computeNewDefaultTypeQualifiers(annotations)
+        return ContextKt.computeNewDefaultTypeQualifiers(context, annotations)
     }
 }

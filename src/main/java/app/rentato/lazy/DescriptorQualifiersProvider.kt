@@ -3,7 +3,7 @@ package app.rentato.lazy
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassOrPackageFragmentDescriptor
 import kotlin.reflect.jvm.internal.impl.load.java.JavaTypeQualifiersByElementType
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.computeNewDefaultTypeQualifiers
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.ContextKt
 
 /**
  * Deferred source of default type qualifiers, computed from the descriptor's annotations on each
@@ -14,6 +14,6 @@ class DescriptorQualifiersProvider(
         private val descriptor: ClassOrPackageFragmentDescriptor
 ) : () -> JavaTypeQualifiersByElementType? {
     override fun invoke(): JavaTypeQualifiersByElementType? {
-        return context.computeNewDefaultTypeQualifiers(descriptor.annotations)
+        return ContextKt.computeNewDefaultTypeQualifiers(context, descriptor.annotations)
     }
 }
