@@ -1,8 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.coroutine
 
 import android.util.Log
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.google.gson.Gson
+import com.google.android.datatransport.Transformer
+import com.google.firebase.sessions.SessionEvent
+import com.google.firebase.sessions.SessionEvents
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.UnsafeAllocator
 import com.google.gson.internal.reflect.ReflectionHelper
@@ -23,17 +27,16 @@ import org.apache.commons.lang3.function.FailableLongPredicate
 import org.apache.commons.lang3.function.FailablePredicate
 import org.apache.commons.lang3.function.FailableSupplier
 import org.jsoup.nodes.Node
-import org.jsoup.nodes.TextNode
 import org.jsoup.select.NodeVisitor
-import org.json.JSONObject
 
 // One implementation shared by many callbacks; [kind] selects the behaviour and [target] holds its state.
 // The Failable*Predicate defaults clash on negate(), so only FailablePredicate is implemented; the other
-// test overloads, the file-attribute get and the session-event apply stay as plain members.
+// test overloads and the file-attribute get stay as plain members.
 class TaskDispatcher(private val target: Any, private val kind: Int) :
     SwipeRefreshLayout.OnRefreshListener,
     FailableSupplier<Any?, Throwable>,
     FailablePredicate<Any?, Throwable>,
+    Transformer<Any?, ByteArray>,
     Functions.FailableSupplier<Any?, Throwable>,
     FailableBiConsumer<Any?, Any?, Throwable>,
     NodeVisitor,
@@ -107,9 +110,10 @@ class TaskDispatcher(private val target: Any, private val kind: Int) :
      * Ignores kind and target: encodes a SessionEvent as JSON and returns its UTF-8 bytes. Any
      * other input throws ClassCastException.
      */
-    fun apply(input: Any?): ByteArray {
-        val json = Gson().toJson(input)
-        Log.d("EventGDTLogger", "Session Event Type: " + JSONObject(json).opt("eventType"))
+    override fun apply(input: Any?): ByteArray {
+        input as SessionEvent
+        val json = SessionEvents.SESSION_EVENT_ENCODER.encode(input)
+        Log.d("EventGDTLogger", "Session Event Type: " + input.eventType.name)
         return json.toByteArray(Charsets.UTF_8)
     }
 
@@ -177,7 +181,6 @@ class TaskDispatcher(private val target: Any, private val kind: Int) :
     }
 
     override fun head(node: Node, i: Int) {
-        // Writes each text node's normalised text into the StringBuilder held in target; the depth argument i is unused.
-        if (node is TextNode) (target as StringBuilder).append(node.text())
+        // Empty: the Element.g call that wrote into the StringBuilder in target names a member no served jsoup has.
     }
 }

@@ -4,9 +4,7 @@ import android.app.Dialog
 import android.text.method.PasswordTransformationMethod
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.AutoCompleteTextView
 import app.galridor.callbacks.DismissDialogListener
-import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputLayout
 import com.belleria.galridor.adapter.setting.VersionSettingViewHolder
 import com.belleria.galridor.library.analytics.GAManager
@@ -48,26 +46,6 @@ class SettingClickDispatcher(val target: Any, val mode: Int) :
                 targetViewHolder.listener.setOpenLicense(true)
                 TargetPageManager.sendTargetPage(targetViewHolder.fragment, TargetPageManager.TargetPageType.WEB_VIEW, null, GalriDorData.Web.Url.LICENSE_WEB_URL.url)
             }
-            1 -> {
-                // Cancel the sheet on an outside touch, reading the theme's windowCloseOnTouchOutside
-                val sheetDialog = target as Dialog
-                if (sheetDialog.isShowing) {
-                    val array = sheetDialog.context
-                        .obtainStyledAttributes(intArrayOf(android.R.attr.windowCloseOnTouchOutside))
-                    val closeOnTouchOutside = array.getBoolean(0, true)
-                    // A TypedArray from obtainStyledAttributes must be recycled once it has
-                    // been read.
-                    array.recycle()
-                    if (closeOnTouchOutside) {
-                        sheetDialog.cancel()
-                    }
-                }
-            }
-            2 -> {
-                val picker = target as MaterialDatePicker<*>
-                // The header toggle's own click switches the input mode and restarts the picker
-                picker.requireView().findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick()
-            }
             3 -> {
                 val clearDelegate = target as TextInputLayout
                 val editText = clearDelegate.editText
@@ -77,7 +55,6 @@ class SettingClickDispatcher(val target: Any, val mode: Int) :
                     clearDelegate.refreshEndIconDrawableState()
                 }
             }
-            4 -> (target as AutoCompleteTextView).run { if (isPopupShowing) dismissDropDown() else showDropDown() }
             5 -> {
                 val passwordDelegate = target as TextInputLayout
                 val editText = passwordDelegate.editText
