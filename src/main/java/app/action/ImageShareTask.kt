@@ -49,7 +49,7 @@ class ImageShareTask(private val url: String, private val mimeTypeRef: Ref.Objec
             asyncDownload.await()
 
             if(imageRef.element.isExist()) {
-                val isIntent = Intent("android.intent.action.VIEW")
+                val isIntent = Intent(Intent.ACTION_SEND)
                 isIntent.type = mimeTypeRef.element
                 isIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imageRef.element))
                 isIntent.putExtra(Intent.EXTRA_TEXT, text)
