@@ -56,9 +56,9 @@ class ResponseDispatcher(val kind: Int, val target: Any?, val extra: Any?) : Fun
                     val mileageAmount: Int = parseInt(response.body!!.saveMileage, -1)
                     val s: String = PushUtil.getPushMessage(activity, mileageAmount)
                     ToastManager.showMileageToast(activity, mileageAmount, s)
-                } else {
-                    // Passing -1 means no mileage amount and shows the server message instead; the
-                    // message must be present here.
+                } else if (isExist(response.body?.message)) {
+                    // Passing -1 means no mileage amount and shows the server message instead; no
+                    // toast is shown when the message is absent.
                     ToastManager.showMileageToast(activity, -1, response.body!!.message!!)
                 }
                 GalriDorApplication.getInstance()?.applicationContext?.let { WidgetUtils.updateMileageWidget(it) }
