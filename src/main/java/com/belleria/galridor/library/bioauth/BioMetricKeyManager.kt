@@ -38,7 +38,8 @@ object BioMetricKeyManager {
         // 키 생성
         LogUtil.d(TAG, "generateKey()")
         // Generating under the same alias replaces any key already stored there. An
-        // IllegalStateException maps to ERROR_NOT_ENROLLED, and any other failure maps to ERROR.
+        // IllegalStateException, thrown or wrapped by the key store, maps to ERROR_NOT_ENROLLED,
+        // and any other failure maps to ERROR.
         result = try {
             val keyGenSpec = KeyGenParameterSpec.Builder(
                 KEY_ALIAS,
@@ -56,7 +57,7 @@ object BioMetricKeyManager {
             Result.SUCCESS
         } catch (e: Exception) {
             LogUtil.e(TAG, "${e.message}")
-            if (e is IllegalStateException) Result.ERROR_NOT_ENROLLED else Result.ERROR
+            if (e is IllegalStateException || e.cause is IllegalStateException) Result.ERROR_NOT_ENROLLED else Result.ERROR
         }
 
         // 암호화기 초기화
