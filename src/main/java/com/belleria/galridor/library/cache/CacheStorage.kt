@@ -65,7 +65,7 @@ class CacheStorage(
                                 TAG,
                                 "initializer is Valid: ${file.name} : ${file.length()} : ${file.lastModified()} : $total"
                             )
-                            total += file.length()
+                            total += dirSize(file)
                         } else {
                             LogUtil.d(
                                 TAG,
@@ -191,6 +191,7 @@ class CacheStorage(
                             true
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            IOUtils.deleteFile(dir)
                             false
                         } finally {
                             if (os != null) {
@@ -312,7 +313,7 @@ class CacheStorage(
                 .append(File.separator)
                 .append(dirName).toString()
         )
-        if (file.exists()) {
+        if (file.exists() && isValid(file.lastModified())) {
             val fileEntry = CacheEntry(file)
             putInMemory(dirName, fileEntry)
             val msg = "file_read : $dirName : ${entries.size}"
@@ -343,8 +344,8 @@ class CacheStorage(
 
     /**
      * Keeps totalSize equal to the sum of loadedByteSize over the stored entries. The old entry's
-     * size is subtracted before the new one is added. Passing null or an empty entry just evicts
-     * the key.
+     * size is subtracted before the new one is added. Passing null, an empty entry or one that
+     * would pass maxMemorySize just evicts the key.
      */
     private fun putInMemory(fileName: String, entry: CacheEntry?) {
         if (entries.containsKey(fileName)) {
@@ -354,7 +355,7 @@ class CacheStorage(
                 totalSize.addAndGet(-size.toLong())
             }
         }
-        if (entry != null && entry.loadedByteSize > 0) {
+        if (entry != null && entry.loadedByteSize > 0 && totalSize.get() + entry.loadedByteSize <= maxMemorySize) {
             entries[fileName] = entry
             totalSize.addAndGet(entry.loadedByteSize.toLong())
         }
@@ -431,6 +432,9 @@ class CacheStorage(
         return if (System.currentTimeMillis() < fileModifiedTime + expiredMilliTimes) true else false
     }
 
+    private fun dirSize(dir: File): Long =
+        dir.listFiles()?.fold(0L) { acc, f -> acc + f.length() } ?: dir.length()
+
     fun put(keyName: String, header: ByteArray, inputStream: InputStream) {
         writeLock.lock()
         try {
@@ -438,6 +442,7 @@ class CacheStorage(
             // write lock is held for the whole disk write, and readers wait for it.
             if (writer == null) writer = Writer()
             writer!!.put(keyName, header, inputStream)
+            putInMemory(keyName, null)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         } finally {
@@ -450,6 +455,7 @@ class CacheStorage(
         try {
             if (writer == null) writer = Writer()
             writer!!.put(keyName, header, body)
+            putInMemory(keyName, null)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         } finally {
