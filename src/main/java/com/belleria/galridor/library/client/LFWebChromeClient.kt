@@ -152,7 +152,7 @@ class LFWebChromeClient(
 
     @RequiresApi(api = Build.VERSION_CODES.KITKAT_WATCH)
     override fun onPermissionRequest(request: PermissionRequest) {
-        // Only the first requested resource is inspected.
+        // Only the camera resource is granted; other requests are denied.
         for (permission in request.getResources()) {
             if (PermissionRequest.RESOURCE_VIDEO_CAPTURE == permission) {
                 if (DeviceUtil.isOverM() && PermissionUtil.needPermissionPopup(activity, *arrayOf(Manifest.permission.CAMERA))) {
@@ -166,9 +166,10 @@ class LFWebChromeClient(
                 } else {
                     request.grant(arrayOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE))
                 }
+                return
             }
-            break
         }
+        request.deny()
     }
 
     override fun getDefaultVideoPoster(): Bitmap {
