@@ -1018,7 +1018,7 @@ class AndroidBridge(var fragment: BaseWebViewFragment?, val webview: WebView, va
         // does not take the new page.
         loginPageAppSuccess()
         if (host != null) {
-            if (GalriDorData.Web.domain.contains(host)) {
+            if (host.equals(Uri.parse(GalriDorData.Web.domain).host, ignoreCase = true)) {
                 val path = uri?.path
                 val pageType =
                     if(path == null) TargetPageManager.TargetPageType.WEB_VIEW
