@@ -47,5 +47,6 @@ class GlideCircleWithBorder(context: Context, borderWidth: Int, borderColor: Int
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update("com.belleria.galridor.library.common.GlideCircleWithBorder:$borderWidthPx:${borderPaint.color}".toByteArray(Charsets.UTF_8))
     }
 }
