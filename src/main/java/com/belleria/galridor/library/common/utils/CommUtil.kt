@@ -15,6 +15,8 @@ import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
 
+import org.json.JSONObject
+
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.net.toUri
 import androidx.core.view.ViewCompat
@@ -358,7 +360,7 @@ object CommUtil {
         LogUtil.d("path: $path")
         LogUtil.d("query: $query")
 
-        return "${path?.substring(1)}?$query"
+        return "${path?.removePrefix("/") ?: ""}${query?.let { "?$it" } ?: ""}"
     }
 
     /**
@@ -588,13 +590,13 @@ object CommUtil {
             val urlPath = getPath(url)
 
             val jScriptLoadUrl = if (isRefreshOfLoadUrl) {
-                "window.location.replace('$url')"
+                "window.location.replace(${jsString(url)})"
             } else {
-                "window.location.href = '$url'"
+                "window.location.href = ${jsString(url)}"
             }
 
             // navigateLFApp 첫번째 파라미터가 path 두번째 파라미터가 새로고침 여부 세번째가 상태 값
-            val functionName = "('$urlPath', $isRefreshOfLoadUrl, $state)"
+            val functionName = "(${jsString(urlPath)}, $isRefreshOfLoadUrl, $state)"
 
             webView?.isNotLoaded = false
 
@@ -625,6 +627,9 @@ object CommUtil {
             webView?.loadUrl(url)
         }
     }
+
+    /** The text as a quoted JavaScript string; slashes stay unescaped, so the script shows the URL as is. */
+    private fun jsString(text: String?) = JSONObject.quote(text).replace("\\/", "/")
 
     /**
      * 길이가 긴 숫자를 콤마 형태를 포멧 변환
