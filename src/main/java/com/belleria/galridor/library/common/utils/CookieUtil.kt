@@ -61,9 +61,9 @@ object CookieUtil {
         val splitTokenUnit = cookieString!!.split("; ")
         if (splitTokenUnit.isExist()) {
             for (unit in splitTokenUnit) {
-                // Pairs that do not split into exactly two parts are skipped. That drops values
-                // containing '='. "a=" still counts, with an empty value.
-                val cookieUnit = unit.split("=")
+                // Pairs that do not split into exactly two parts are skipped. Only the first '='
+                // splits, so a value may contain '='. "a=" still counts, with an empty value.
+                val cookieUnit = unit.split("=", limit = 2)
                 if (cookieUnit.size == 2) {
                     when (cookieUnit[0]) {
                         "LATC" -> {
