@@ -168,7 +168,7 @@ object DeviceUtil {
             while (start <= end) {
                 val value = if (!startFound) savedUuid[start] else savedUuid[end]
                 if (startFound) {
-                    if (value.code <= 32) {
+                    if (value.code > 32) {
                         break
                     }
                     --end
