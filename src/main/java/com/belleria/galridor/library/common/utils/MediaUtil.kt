@@ -332,9 +332,9 @@ object MediaUtil {
                         if ("primary".equals(type, ignoreCase = true)) {
                             try {
                                 return when {
-                                    // On Q and above the relative part is appended to the app's
-                                    // external cache dir rather than to shared external storage.
-                                    DeviceUtil.isOverQ() -> "${context?.externalCacheDir?.absolutePath}/${split[1]}"
+                                    // On Q and above the relative part is likewise appended to
+                                    // shared external storage.
+                                    DeviceUtil.isOverQ() -> "${Environment.getExternalStorageDirectory().absolutePath}/${split[1]}"
                                     else -> "${Environment.getExternalStorageDirectory().absolutePath}/${split[1]}"
                                 }
                             } catch (e: Exception) {
