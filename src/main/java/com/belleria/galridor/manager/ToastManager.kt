@@ -41,7 +41,7 @@ object ToastManager {
     fun showAlignCenter(context: Context?, msg: String) {
         context ?: return
         val str = SpannableString(msg)
-        str.setSpan(AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, msg.length - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        str.setSpan(AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, msg.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
 
         if (context is MainActivity) {
             context.lifecycleScope.launch {
