@@ -87,11 +87,11 @@ open class BaseApiRepository : Repository() {
                 val body = response.errorBody()?.string()
                 // Re-decoding runs only when the Content-Type does not name UTF-8. The string's
                 // chars are turned back into bytes as ISO-8859-1 and read again as UTF-8. If the
-                // header does name UTF-8, strBody stays null.
+                // header does name UTF-8, strBody takes the body as is.
                 strBody = if (body != null && contentType?.lowercase(Locale.ROOT)?.contains("utf-8", true) != true) {
                     body.toByteArray(charset("iso-8859-1")).toString(Charsets.UTF_8)
                 } else {
-                    null
+                    body
                 }
                 LogUtil.d("API_CALL", "ERROR BODY :: $body")
             } catch (e: Exception) {
