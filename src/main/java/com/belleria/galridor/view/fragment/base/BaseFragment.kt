@@ -243,6 +243,10 @@ abstract class BaseFragment : BaseLifeCycleFragment() {
             // The bitmap is stored only when the callback delivers it, so it can arrive after the
             // flag was set.
             CommUtil.capture(it, mainActivity!!) { bitmap ->
+                if (!isCaptureShown) {
+                    bitmap?.recycle()
+                    return@capture
+                }
                 captureBitmap = bitmap
                 captureImageView?.setImageBitmap(bitmap)
                 captureImageView?.visible()
