@@ -199,7 +199,7 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
                             sb.append("af=${afCode}&")
                             addedAfCode = true
                         } else if (uri.getQueryParameter(it) != null) {
-                            sb.append("${it}=${uri.getQueryParameter(it)}&")
+                            sb.append("${Uri.encode(it)}=${Uri.encode(uri.getQueryParameter(it))}&")
                         }
                     }
                     if (!addedAfCode) {
