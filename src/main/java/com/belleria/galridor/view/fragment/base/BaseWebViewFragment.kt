@@ -928,9 +928,9 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
 
         var pickerIntent: Intent? = null
         if (DeviceUtil.isOverTiramisu()) {
-            var mineTypes = "*/*"
+            var mineTypes: String? = "*/*"
             if (acceptImage && acceptVideo) {
-                mineTypes = "image/*; video/*"
+                mineTypes = null
             } else if (acceptImage) {
                 mineTypes = "image/*"
             } else if (acceptVideo) {
