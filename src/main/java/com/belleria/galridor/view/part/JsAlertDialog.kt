@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.text.TextUtils
+import android.webkit.JsPromptResult
 import android.webkit.JsResult
 import android.widget.EditText
 import com.belleria.galridor.library.common.isAliveActivity
@@ -43,16 +44,24 @@ class JsAlertDialog(
             val builder = AlertDialog.Builder(context)
             builder.setMessage(message)
 
+            var promptInput: EditText? = null
             if (!TextUtils.isEmpty(defaultValue)) {
                 val input = EditText(context)
                 input.isSingleLine = true
                 input.setText(defaultValue)
                 builder.setView(input)
+                promptInput = input
             }
 
             val str = context.getString(R.string.js_ok)
             builder.setPositiveButton(str) { dialog, which ->
-                result?.confirm()
+                val input = promptInput
+                val current = result
+                if (current is JsPromptResult && input != null) {
+                    current.confirm(input.text.toString())
+                } else {
+                    current?.confirm()
+                }
                 result = null
                 positiveListener?.onClick(dialog, which)
             }
