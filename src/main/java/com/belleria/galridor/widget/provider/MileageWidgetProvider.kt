@@ -108,6 +108,10 @@ class MileageWidgetProvider : BaseWidgetProvider() {
             // it always uses the button layout. Its texts are then saved as the logged-in state.
             if (isLoggedIn() && isPushOn && isSetZero) {
                 middleText = context.getString(R.string.mileage_logged_in_middle_text, CommUtil.formatIntWithCommas(0))
+                if (!loggedin) {
+                    topText = LFShared.getInstance()?.getString("KEY_WIDGET_LOGGED_IN_MILEAGE_LAST_TOP_TEXT") ?: context.getString(R.string.mileage_logged_in_top_text)
+                    bottomText = LFShared.getInstance()?.getString("KEY_WIDGET_LOGGED_IN_MILEAGE_LAST_BOTTOM_TEXT") ?: context.getString(R.string.mileage_logged_in_bottom_text)
+                }
 
                 val isLandscape = if (appWidgetIds.isEmpty()) false else {
                     appWidgetManager.getAppWidgetOptions(appWidgetIds[0]).run {
@@ -126,8 +130,8 @@ class MileageWidgetProvider : BaseWidgetProvider() {
                         setTextViewText(R.id.widget_mileage_quiet_text, bottomText)
                         setOnClickPendingIntent(R.id.widget_mileage_button, WidgetUtils.getPendingIntent(context, pp, "PUSH_MILEAGE"))
                     }
-                    // This is merged into the views that updateViews has just applied.
-                    appWidgetManager.partiallyUpdateAppWidget(it, remoteViews)
+                    // This replaces the views that updateViews has just applied.
+                    appWidgetManager.updateAppWidget(it, remoteViews)
                 }
 
                 //상태 변경 확정
