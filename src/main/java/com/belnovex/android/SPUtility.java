@@ -205,7 +205,7 @@ public class SPUtility {
             String appVersion = getAndroidVersionName ();
             String osVersion = getOsVersion();
             File file = getXmlFile();
-            if (!file.isFile()) {
+            if (!file.isFile() || file.length() == 0) {
                 file.createNewFile();
                 FileOutputStream os = new FileOutputStream(file);
                 XmlSerializer serializer = Xml.newSerializer();
@@ -236,9 +236,9 @@ public class SPUtility {
                 serializer.text(appVersion);
                 serializer.endTag(null, "OS");
 
-                serializer.startTag(null, "ANDROID_SDK");
+                serializer.startTag(null, "SDK");
                 serializer.text(osVersion);
-                serializer.endTag(null, "ANDROID_SDK");
+                serializer.endTag(null, "SDK");
                 serializer.endTag(null, "APP");
 
                 serializer.endTag(null, packageName);
