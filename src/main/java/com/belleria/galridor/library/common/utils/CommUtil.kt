@@ -255,7 +255,7 @@ object CommUtil {
             oldQueryNames.forEach {
                 if (it != "PROD_CD" && it != "cmd") {
                     stringBuilder.append("&")
-                    stringBuilder.append("$it=${oldUrl.getQueryParameter(it)}")
+                    stringBuilder.append("${Uri.encode(it)}=${Uri.encode(oldUrl.getQueryParameter(it))}")
                 }
             }
 
