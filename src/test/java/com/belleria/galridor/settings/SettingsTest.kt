@@ -152,6 +152,7 @@ class SettingsTest {
 
     @Test fun memberPushSwitchesSetTheAgreementsWithTheDatedToastAndStatistic() {
         open(member = 0)
+        LFShared.getInstance()!!.setString("PUSH_UUID", "9f0c2e4a-saved-device")
         val alarm = row<AlarmSettingViewHolder>().binding!!
         click(alarm.marketingSwitchButton)
         assertTrue(AppHarness.settle { alarm.marketingSwitchButton.isSelected })
@@ -164,6 +165,8 @@ class SettingsTest {
         click(alarm.nightMarketingSwitchButton)
         assertTrue(AppHarness.settle { alarm.nightMarketingSwitchButton.isSelected })
         assertEquals("Y", AppHarness.api.lastRequest("member/v1/apps/push/agreement/night")["body"].asJsonObject["nightAppPushYn"].asString)
+        // sent under the device token saved before
+        assertEquals("9f0c2e4a-saved-device", AppHarness.api.lastRequest("member/v1/apps/push/agreement/night")["body"].asJsonObject["deviceId"].asString)
         assertEquals(app.getString(R.string.setting_setting_msg_toast_change_night_agreement, today, app.getString(R.string.setting_setting_msg_marketing_allow)), text(R.id.toastMessage))
         assertTrue(PushUtil.isOnNightPushOfMember())
 

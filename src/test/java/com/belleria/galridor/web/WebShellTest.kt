@@ -12,7 +12,9 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import android.webkit.JsPromptResult
 import android.webkit.JsResult
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
@@ -276,6 +278,10 @@ class WebShellTest {
         bridge(wf2).loadOnMainWebView("{\"url\":\"${url("app/brand/9")}\"}")
         assertTrue(AppHarness.settle { act.supportFragmentManager.backStackEntryCount == 0 })
         assertTrue(mainShows("app/brand/9"))
+        // with no pooled web view the page opens through the main page's script; a quote in the
+        // address stays inside its string
+        bridge(main).openReusableWebView("{\"url\":\"${url("app/search?q=men's")}\"}")
+        assertTrue(AppHarness.settle { ScriptLogWebView.of(main.webView).any { it.contains("\"${url("app/search?q=men's")}\"") } })
     }
 
     @Test fun reusableWebViewOpensWithMaskAndCallsBackOnClose() {
@@ -319,6 +325,14 @@ class WebShellTest {
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         AppHarness.settle(50)
         assertEquals(true, answer)
+        // a prompt answers with the text the user typed over its default
+        val prompt = JsPromptResult { }
+        chrome.onJsPrompt(wf.webView, url("app/event/1"), "Name?", "Kim", prompt)
+        val dialog = ShadowAlertDialog.getLatestDialog() as AlertDialog
+        (shadowOf(dialog).view as EditText).setText("Lee")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppHarness.settle(50)
+        assertEquals("Lee", prompt.stringResult)
     }
 
     private fun params(type: String) = object : WebChromeClient.FileChooserParams() {
