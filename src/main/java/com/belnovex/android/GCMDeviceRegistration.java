@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import org.json.JSONObject;
+
 import java.util.HashMap;
 
 /**
@@ -119,7 +121,7 @@ public class GCMDeviceRegistration {
                 param.put("country", country);
 
                 NetworkUtility networkUtility = new NetworkUtility(context);
-                networkUtility.requestRegisteredDevice(GCMConstants.REGISTERED_DEVICE, param, new GCMDeviceRegistration$5());
+                networkUtility.requestRegisteredDevice(GCMConstants.REGISTERED_DEVICE, param, new RegisteredDeviceListener());
 
                 return;
             }
@@ -181,7 +183,7 @@ public class GCMDeviceRegistration {
 
         NetworkUtility networkUtility = new NetworkUtility(context);
         networkUtility.requestSetDevice(GCMConstants.SET_DEVICE, param,
-                new GCMDeviceRegistration$1(this, listener, timeZone, country, sdk, appintVer, appVer, osVer));
+                new SetDeviceListener(this, listener, timeZone, country, sdk, appintVer, appVer, osVer));
     }
     public final void updateDevice(String appVer, int appintVer, String osVer, int timeZone, int country, String sdk, boolean needXmlChg, NetworkUtility.ObjectListener listener){
         String appId = GCMConstants.getPushAppId(context);
@@ -215,7 +217,7 @@ public class GCMDeviceRegistration {
 
         NetworkUtility networkUtility = new NetworkUtility(context);
         networkUtility.requestUpdateDevice(GCMConstants.UPDATE_DEVICE, param,
-                new GCMDeviceRegistration$2(this, appId, appVer, appintVer, osVer, timeZone, country, sdk, listener, tokenIdx, device, needXmlChg));
+                new UpdateDeviceListener(this, appId, appVer, appintVer, osVer, timeZone, country, sdk, listener, tokenIdx, device, needXmlChg));
     }
 
     /**
@@ -230,6 +232,242 @@ public class GCMDeviceRegistration {
         param.put("country", country);
 
         NetworkUtility networkUtility = new NetworkUtility(context);
-        networkUtility.requestInstallApp(GCMConstants.SET_INSTALL_APP, param, new GCMDeviceRegistration$4());
+        networkUtility.requestInstallApp(GCMConstants.SET_INSTALL_APP, param, new InstallAppListener());
+    }
+
+    /**
+     * Callback for a new registration from sendDeviceInfo.
+     */
+    static class SetDeviceListener implements NetworkUtility.NetworkDeviceListener {
+       public final GCMDeviceRegistration owner;
+       public final NetworkUtility.ObjectListener listener;
+       public final int timezone;
+       public final int country;
+       public final String sdkVer;
+       public final int appIntVer;
+       public final String appVer;
+       public final String osVer;
+
+       public SetDeviceListener(GCMDeviceRegistration owner, NetworkUtility.ObjectListener listener, int timezone, int country, String sdkVer, int appIntVer, String appVer, String osVer) {
+          this.owner = owner;
+          this.listener = listener;
+          this.timezone = timezone;
+          this.country = country;
+          this.sdkVer = sdkVer;
+          this.appIntVer = appIntVer;
+          this.appVer = appVer;
+          this.osVer = osVer;
+       }
+
+       @Override
+       public void onComplete(String code, String message, String idx) {
+          // 504 (already registered) is treated like success, so the IDX and cached fields are stored
+          // either way.
+          if(code.equals("200") || code.equals("201") || code.equals("504")) {
+             GCMDeviceRegistration registration = this.owner;
+             registration.setPref("IDX", idx);
+             registration.setPref("TOKEN", GCMConstants.getProjectToken(registration.context));
+             registration.setPref("APPKEY", GCMConstants.getPushAppId(registration.context));
+             registration.setPref("TIMEZONE", this.timezone);
+             int countryCode = this.country;
+             registration.setPref("COUNTRY_CD", countryCode);
+             registration.setPref("FINGER_SDK_INT", this.sdkVer);
+             registration.setPref("VERSION_CODE", this.appIntVer);
+             registration.setPref("VERSION_NAME", this.appVer);
+             registration.setPref("SDK", this.osVer);
+             // These are cleared after every fresh registration, so values from an earlier
+             // registration are not kept.
+             registration.removePref("ENABLE");
+             registration.removePref("AD_ENABLE");
+             registration.removePref("IDENTITY");
+             // Install is reported on every successful set, unlike the update path, which needs the
+             // active flag.
+             GCMDeviceRegistration.sendInstallApp(registration, countryCode);
+             SPUtility spUtility = registration.spUtility;
+             Context context = registration.context;
+             spUtility.saveAppToXml(context, GCMConstants.getPushAppId(context), idx, GCMConstants.getProjectToken(registration.context));
+          }
+
+          NetworkUtility.ObjectListener objectListener = this.listener;
+          if(objectListener != null) {
+             // The caller gets a null result whatever the code.
+             objectListener.onComplete(code, message, null);
+          }
+
+       }
+
+       @Override
+       public void onError(String code, String message) {
+          NetworkUtility.ObjectListener objectListener = this.listener;
+          if(objectListener != null) {
+             objectListener.onError(code, message);
+          }
+
+       }
+    }
+
+    /**
+     * Callback for updateDevice. A 404 falls back to a fresh registration.
+     */
+    static class UpdateDeviceListener implements NetworkUtility.NetworkDeviceListener {
+       public final GCMDeviceRegistration owner;
+       public final String appId;
+       public final String appVer;
+       public final int appIntVer;
+       public final String osVer;
+       public final int timezone;
+       public final int country;
+       public final String sdkVer;
+       public final NetworkUtility.ObjectListener listener;
+       public final String tokenIdx;
+       public final String device;
+       public final boolean active;
+
+       public UpdateDeviceListener(GCMDeviceRegistration owner, String appId, String appVer, int appIntVer, String osVer, int timezone, int country, String sdkVer, NetworkUtility.ObjectListener listener, String tokenIdx, String device, boolean active) {
+          this.owner = owner;
+          this.appId = appId;
+          this.appVer = appVer;
+          this.appIntVer = appIntVer;
+          this.osVer = osVer;
+          this.timezone = timezone;
+          this.country = country;
+          this.sdkVer = sdkVer;
+          this.listener = listener;
+          this.tokenIdx = tokenIdx;
+          this.device = device;
+          this.active = active;
+       }
+
+       @Override
+       public void onComplete(String code, String message, String idx) {
+          GCMDeviceRegistration registration = this.owner;
+          // Caches the IDX sent in the request, not the idx returned by the server.
+          if(code.equals("200") || code.equals("201")) {
+             String savedIdx = this.tokenIdx;
+             registration.setPref("IDX", savedIdx);
+             String token = this.device;
+             registration.setPref("TOKEN", token);
+             String appKey = this.appId;
+             registration.setPref("APPKEY", appKey);
+             registration.setPref("TIMEZONE", this.timezone);
+             int countryCode = this.country;
+             registration.setPref("COUNTRY_CD", countryCode);
+             registration.setPref("FINGER_SDK_INT", this.sdkVer);
+             registration.setPref("VERSION_CODE", this.appIntVer);
+             registration.setPref("VERSION_NAME", this.appVer);
+             registration.setPref("SDK", this.osVer);
+             registration.spUtility.saveAppToXml(registration.context, appKey, savedIdx, token);
+             // Install is reported only when the update revived an XML entry.
+             if(this.active) {
+                GCMDeviceRegistration.sendInstallApp(registration, countryCode);
+             }
+          }
+
+          // Device info is fetched after every response, success or not, before the caller is told.
+          BelnoVexManager.getInstance(registration.context).getDeviceInfo(new DeviceInfoListener(registration));
+          NetworkUtility.ObjectListener objectListener = this.listener;
+          if(objectListener != null) {
+             objectListener.onComplete(code, message, null);
+          }
+
+       }
+
+       @Override
+       public void onError(String code, String message) {
+          // The server has no such device, so the XML entry and cached identity are dropped.
+          // sendDeviceInfo then registers again with the same listener, so the caller hears only the
+          // outcome of that request.
+          if(code.equals("404")) { // 없는 디바이스
+             GCMDeviceRegistration registration = this.owner;
+             registration.spUtility.removeAppFromXml(registration.context, this.appId);
+             registration.removePref("IDX");
+             registration.removePref("TOKEN");
+             registration.removePref("APPKEY");
+             this.owner.sendDeviceInfo(this.appVer, this.appIntVer, this.osVer, this.timezone, this.country, this.sdkVer, this.listener);
+          } else {
+             NetworkUtility.ObjectListener objectListener = this.listener;
+             if(objectListener != null) {
+                objectListener.onError(code, message);
+             }
+          }
+
+       }
+    }
+
+    /**
+     * Acts only on code 200 and ignores errors.
+     */
+    static class PushDisabledListener implements NetworkUtility.ObjectListener {
+       PushDisabledListener() {
+       }
+
+       @Override
+       public void onComplete(String code, String message, JSONObject result) {
+          if(code.equals("200")) {
+             GCMConstants.showLog("푸시 수신 여부 : false");
+             throw null;
+          }
+       }
+
+       @Override
+       public void onError(String code, String message) {
+       }
+    }
+
+    /**
+     * The install result is only logged and never reaches the register() caller.
+     */
+    static class InstallAppListener implements NetworkUtility.ObjectListener {
+        public InstallAppListener() {
+        }
+
+        @Override
+        public void onComplete(String code, String message, JSONObject result) {
+            GCMConstants.showLog("setInstallApp onComplete code ::: " + code + "\nmsg ::: " + message);
+        }
+
+        @Override
+        public void onError(String code, String message) {
+            GCMConstants.showLog("setInstallApp onError code ::: " + code + "\nmsg ::: " + message);
+        }
+    }
+
+    /**
+     * Ignores the response, since register() has already reported 504.
+     */
+    static class RegisteredDeviceListener implements NetworkUtility.ObjectListener {
+       public RegisteredDeviceListener() {
+       }
+
+       @Override
+       public void onComplete(String code, String message, JSONObject result) {
+       }
+
+       @Override
+       public void onError(String code, String message) {
+       }
+    }
+
+    /**
+     * After device info loads with 200, also fetches device tags with no listener.
+     */
+    static class DeviceInfoListener implements NetworkUtility.ObjectListener {
+       public final GCMDeviceRegistration owner;
+
+       public DeviceInfoListener(GCMDeviceRegistration owner) {
+          this.owner = owner;
+       }
+
+       @Override
+       public void onComplete(String code, String message, JSONObject result) {
+          if(code.equals("200")) {
+             BelnoVexManager.getInstance(this.owner.context).getDeviceTag(null);
+          }
+
+       }
+
+       @Override
+       public void onError(String code, String message) {
+       }
     }
 }
