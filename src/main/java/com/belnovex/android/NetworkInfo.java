@@ -31,7 +31,7 @@ public class NetworkInfo {
         // previous value instead of becoming false.
         try{
             ConnectivityManager connectivitymanager = (ConnectivityManager)context.getSystemService("connectivity");
-            if(connectivitymanager.getActiveNetworkInfo() != null && connectivitymanager.getActiveNetworkInfo().getType() == 1 && connectivitymanager.getActiveNetworkInfo().isAvailable() && connectivitymanager.getActiveNetworkInfo().isConnected())
+            if(connectivitymanager.getActiveNetworkInfo() != null && connectivitymanager.getActiveNetworkInfo().getType() == ConnectivityManager.TYPE_WIFI && connectivitymanager.getActiveNetworkInfo().isAvailable() && connectivitymanager.getActiveNetworkInfo().isConnected())
                 wifiConnected = true;
             else
                 wifiConnected = false;
@@ -47,7 +47,7 @@ public class NetworkInfo {
         // previous value.
         try {
             ConnectivityManager connectivitymanager = (ConnectivityManager)context.getSystemService("connectivity");
-            if(connectivitymanager.getActiveNetworkInfo() != null && connectivitymanager.getActiveNetworkInfo().getType() == 0 && connectivitymanager.getActiveNetworkInfo().isAvailable() && connectivitymanager.getActiveNetworkInfo().isConnected())
+            if(connectivitymanager.getActiveNetworkInfo() != null && connectivitymanager.getActiveNetworkInfo().getType() == ConnectivityManager.TYPE_MOBILE && connectivitymanager.getActiveNetworkInfo().isAvailable() && connectivitymanager.getActiveNetworkInfo().isConnected())
                 mobileConnected = true;
             else
                 mobileConnected = false;
