@@ -472,9 +472,7 @@ public class SPUtility {
     }
 
     public String getDeviceModel () {
-        String deviceModel = "";
-        deviceModel = Build.MODEL;
-        return deviceModel;
+        return Build.MODEL;
     }
 
     public static String getAppName () {
