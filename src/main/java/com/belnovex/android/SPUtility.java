@@ -202,7 +202,7 @@ public class SPUtility {
             if (!BelnoVexManager.f ()) return;
             String packageName = getPackageNodeName(context);
             String deviceModel = getDeviceModel();
-            String appVersion = getAndroidVersionName ();
+            String androidVersionName = getAndroidVersionName ();
             String osVersion = getOsVersion();
             File file = getXmlFile();
             if (!file.isFile() || file.length() == 0) {
@@ -233,7 +233,7 @@ public class SPUtility {
                 serializer.endTag(null, "MODEL");
 
                 serializer.startTag(null, "OS");
-                serializer.text(appVersion);
+                serializer.text(androidVersionName);
                 serializer.endTag(null, "OS");
 
                 serializer.startTag(null, "SDK");
@@ -272,7 +272,7 @@ public class SPUtility {
                         model.appendChild(xmlDoc.createTextNode(deviceModel));
 
                         Node os = xmlDoc.createElement("OS");
-                        os.appendChild(xmlDoc.createTextNode(appVersion));
+                        os.appendChild(xmlDoc.createTextNode(androidVersionName));
 
                         Node sdk = xmlDoc.createElement("SDK");
                         sdk.appendChild(xmlDoc.createTextNode(osVersion));
@@ -288,7 +288,7 @@ public class SPUtility {
                     }
                     try {
                         boolean bIsUpdated = updateXmlApp(packageName, appKey, idx, token,
-                                deviceModel, appVersion, osVersion, xmlDoc);
+                                deviceModel, androidVersionName, osVersion, xmlDoc);
                         if (!bIsUpdated) {
                             NodeList packageList = xmlDoc.getDocumentElement()
                                     .getElementsByTagName(packageName);
@@ -305,7 +305,7 @@ public class SPUtility {
                             model.appendChild(xmlDoc.createTextNode(deviceModel));
 
                             Node os = xmlDoc.createElement("OS");
-                            os.appendChild(xmlDoc.createTextNode(appVersion));
+                            os.appendChild(xmlDoc.createTextNode(androidVersionName));
 
                             Node sdk = xmlDoc.createElement("SDK");
                             sdk.appendChild(xmlDoc.createTextNode(osVersion));
@@ -336,7 +336,7 @@ public class SPUtility {
                     model.appendChild(xmlDoc.createTextNode(deviceModel));
 
                     Node os = xmlDoc.createElement("OS");
-                    os.appendChild(xmlDoc.createTextNode(appVersion));
+                    os.appendChild(xmlDoc.createTextNode(androidVersionName));
 
                     Node sdk = xmlDoc.createElement("SDK");
                     sdk.appendChild(xmlDoc.createTextNode(osVersion));
@@ -359,7 +359,7 @@ public class SPUtility {
     }
 
     public boolean updateXmlApp (String packageName, String appKey, String idx, String token
-            , String appLabel, String osName, String osVer, Document xmlDoc) {
+            , String deviceModel, String osName, String osVer, Document xmlDoc) {
         try {
             Node node = xmlDoc.getElementsByTagName(packageName).item(0);
             if (node != null && packageName.equals(node.getNodeName())) {
@@ -380,7 +380,7 @@ public class SPUtility {
                                     } else if ("TOKEN".equals(app.getNodeName())) {
                                         app.setTextContent(token);
                                     } else if ("MODEL".equals(app.getNodeName())) {
-                                        app.setTextContent(appLabel);
+                                        app.setTextContent(deviceModel);
                                     } else if ("OS".equals(app.getNodeName())) {
                                         app.setTextContent(osName);
                                     } else if ("SDK".equals(app.getNodeName())) {
