@@ -1,5 +1,7 @@
 package app.coroutine
 
+import android.widget.Toast
+import com.belleria.galridor.R
 import com.belleria.galridor.manager.LFDataManager
 import com.belleria.galridor.manager.LoginManager
 import com.belleria.galridor.view.fragment.container.LaboratoryFragment
@@ -11,5 +13,5 @@ suspend fun laboratoryLogoutTask(f: LaboratoryFragment) {
     // Keeps the progress shown for a fixed 1 s before the toast.
     delay(1000)
     f.hideProgress()
-    f.mainActivity?.showToast(f.getString(2131820973), 0)
+    f.mainActivity?.showToast(f.getString(R.string.lab_cache_deleted), Toast.LENGTH_SHORT)
 }

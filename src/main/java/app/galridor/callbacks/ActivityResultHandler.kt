@@ -5,6 +5,7 @@ import android.database.Cursor
 import android.provider.ContactsContract
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import com.belleria.galridor.common.GalriDorConst
 import com.belleria.galridor.library.common.utils.LogUtil
 import com.belleria.galridor.manager.KioskManager
 import com.belleria.galridor.view.fragment.base.BaseWebViewFragment
@@ -42,7 +43,7 @@ class ActivityResultHandler(
             1 -> {
                 // With no WebView the result is dropped.
                 fragment.webView?.let {
-                    KioskManager.onActivityResult(86, result.resultCode, result.data, it)
+                    KioskManager.onActivityResult(GalriDorConst.Kiosk.SEND_REQUEST_CODE, result.resultCode, result.data, it)
                 }
             }
             /* contact picker result */

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import app.coroutine.DialogButtonListener;
 
+import com.belleria.galridor.R;
 import com.belleria.galridor.library.common.LFExtensionsKt;
 import com.belleria.galridor.library.common.LFShared;
 import com.belleria.galridor.manager.SnackbarManager;
@@ -51,8 +52,8 @@ public final class PermissionResultHandler implements PermissionListener {
 				if (!cameraGranted && !extraGranted) {
 					// Each failing branch passes a different id, though every id opens the same
 					// settings screen.
-					SnackbarManager.INSTANCE.showAction(webFragment.getMainActivity(), 2131820868, 2131100501,
-							2131820885, new PermissionSettingsAction(webFragment, 2));
+					SnackbarManager.INSTANCE.showAction(webFragment.getMainActivity(), R.string.permission_snackbar_camera_storage, R.color.text_snackbar_action,
+							R.string.permission_snackbar_action, new PermissionSettingsAction(webFragment, 2));
 					// The pending callback is answered with null and then cleared, so it is not
 					// answered again.
 					ValueCallback callback = webFragment.getFileChooserCallback();
@@ -61,16 +62,16 @@ public final class PermissionResultHandler implements PermissionListener {
 					}
 					webFragment.setFileChooserCallback(null);
 				} else if (!cameraGranted) {
-					SnackbarManager.INSTANCE.showAction(webFragment.getMainActivity(), 2131820869, 2131100501,
-							2131820885, new PermissionSettingsAction(webFragment, 0));
+					SnackbarManager.INSTANCE.showAction(webFragment.getMainActivity(), R.string.permission_snackbar_camera, R.color.text_snackbar_action,
+							R.string.permission_snackbar_action, new PermissionSettingsAction(webFragment, 0));
 					ValueCallback callback = webFragment.getFileChooserCallback();
 					if (callback != null) {
 						callback.onReceiveValue(null);
 					}
 					webFragment.setFileChooserCallback(null);
 				} else if (!extraGranted) {
-					SnackbarManager.INSTANCE.showAction(webFragment.getMainActivity(), 2131820886, 2131100501,
-							2131820885, new PermissionSettingsAction(webFragment, 1));
+					SnackbarManager.INSTANCE.showAction(webFragment.getMainActivity(), R.string.permission_snackbar_storage, R.color.text_snackbar_action,
+							R.string.permission_snackbar_action, new PermissionSettingsAction(webFragment, 1));
 					ValueCallback callback = webFragment.getFileChooserCallback();
 					if (callback != null) {
 						callback.onReceiveValue(null);
@@ -115,11 +116,11 @@ public final class PermissionResultHandler implements PermissionListener {
 							&& LFExtensionsKt.isAliveFragment(introFragment)) {
 						// Built only while the activity and fragment are alive; liveness of the
 						// fragment is checked again before show.
-						AlertDialog.Builder builder = new AlertDialog.Builder(introFragment.requireContext(), 2131887242);
-						builder.setTitle(2131820867);
-						builder.setMessage(2131820865);
-						builder.setPositiveButton(2131820864, new DialogButtonListener(introFragment, 0));
-						builder.setNegativeButton(2131820863, new DialogButtonListener(introFragment, 1));
+						AlertDialog.Builder builder = new AlertDialog.Builder(introFragment.requireContext(), R.style.Theme_Galridor_Dialog_Alert);
+						builder.setTitle(R.string.permission_popup_title);
+						builder.setMessage(R.string.permission_popup_message_intro);
+						builder.setPositiveButton(R.string.permission_popup_setting, new DialogButtonListener(introFragment, 0));
+						builder.setNegativeButton(R.string.permission_popup_cancel, new DialogButtonListener(introFragment, 1));
 						Dialog dialog = builder.create();
 						// Not cancelable, so the dialog closes only through its two buttons.
 						dialog.setCancelable(false);

@@ -4,7 +4,9 @@ import android.app.Dialog
 import android.text.method.PasswordTransformationMethod
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.Toast
 import app.galridor.callbacks.DismissDialogListener
+import com.belleria.galridor.R
 import com.google.android.material.textfield.TextInputLayout
 import com.belleria.galridor.adapter.setting.VersionSettingViewHolder
 import com.belleria.galridor.library.analytics.GAManager
@@ -120,7 +122,7 @@ class SettingClickDispatcher(val target: Any, val mode: Int) :
                             LFShared.getInstance()?.setString("KEY_CUSTOM_WEB_DOMAIN", customDomain)
                             CoroutineScope(Dispatchers.Main).launch { debugSettingFinisherDelayed(this@run) }
                         } else {
-                            ToastManager.show(mainActivity, "CUSTOM 서버 설정을 다시 확인해주세요.", 0)
+                            ToastManager.show(mainActivity, "CUSTOM 서버 설정을 다시 확인해주세요.", Toast.LENGTH_SHORT)
                             v!!.isClickable = true
                             v!!.isEnabled = true
                             v!!.isFocusable = true
@@ -148,9 +150,9 @@ class SettingClickDispatcher(val target: Any, val mode: Int) :
                         android.R.style.Theme_Translucent_NoTitleBar_Fullscreen
                     )
                     dialog.setContentView(popupBinding.root)
-                    popupBinding.tvDescription.text = fragment.getString(2131820888)
-                    popupBinding.btnClose.text = fragment.getString(2131820629)
-                    popupBinding.btnOk.text = fragment.getString(2131820853)
+                    popupBinding.tvDescription.text = fragment.getString(R.string.lab_cache_delete_message)
+                    popupBinding.btnClose.text = fragment.getString(R.string.common_close)
+                    popupBinding.btnOk.text = fragment.getString(R.string.lab_cache_delete_ok)
                     // With cancelable off, back presses and outside touches do not close the
                     // popup; only the btnOk and btnClose handlers act.
                     dialog.setCancelable(false)
