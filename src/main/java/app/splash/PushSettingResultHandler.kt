@@ -60,7 +60,7 @@ internal class PushSettingResultHandler(
                 (target as LoginManager).logoutProcess(true)
                 // This branch ignores the response, so logout runs whatever the API returned.
                 // itemStatus is passed on as the finishLogout flag.
-                (target as LoginManager).finishLogout(itemStatus, listener as LoginManager.LogoutListener?)
+                target.finishLogout(itemStatus, listener as LoginManager.LogoutListener?)
             }
         }
     }

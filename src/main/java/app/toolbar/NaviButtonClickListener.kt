@@ -31,7 +31,7 @@ class NaviButtonClickListener(private val button: DefaultToolBar.INaviButton?, p
                 // A reserved button gets the toolbar's built-in handling first, and the listener
                 // below is still notified.
                 if ((this.button as DefaultToolBar.NaviBaseButton).isReserved) {
-                    toolBar.handleReservedButton((this.button as DefaultToolBar.NaviBaseButton?)!!)
+                    toolBar.handleReservedButton(this.button)
                 }
 
                 var res = toolBar.onDefaultToolBarListener
@@ -45,7 +45,7 @@ class NaviButtonClickListener(private val button: DefaultToolBar.INaviButton?, p
                 // The left button resets a different flag and skips the page-id handling.
                 LFShared.getInstance()?.setBoolean("key_webview_close_event",false)
                 if ((this.button as DefaultToolBar.NaviBaseButton).isReserved)
-                toolBar.handleReservedButton((this.button as DefaultToolBar.NaviBaseButton?)!!)
+                toolBar.handleReservedButton(this.button)
                 val res = toolBar.onDefaultToolBarListener
                 if (res != null)
                 {

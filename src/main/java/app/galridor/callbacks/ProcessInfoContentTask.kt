@@ -15,7 +15,7 @@ class ProcessInfoContentTask(
 
     override suspend fun invoke(scope: CoroutineScope) {
         if (fragment is MainFragment) {
-            (fragment as MainFragment).processInfoContent(url, false, isWeb)
+            fragment.processInfoContent(url, false, isWeb)
         } else {
             // Order, product, Q&A and review URLs only go back one screen; any other URL returns
             // to main and is handled there.
