@@ -6,9 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 
 class BarcodeScanStatisticsCoroutine: suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
-    val view = TargetPageManager.TargetPageType.BARCODE_SCAN.code
     // Sends the barcode scan view code with fixed event values; skipped when AnalyticsManager has
     // no instance.
-    AnalyticsManager.getInstance()?.sendStatisticsViewInfo(view, null, null, null, "905_A002_E115", "0", "0", "0")
+    AnalyticsManager.getInstance()?.sendStatisticsViewInfo(TargetPageManager.TargetPageType.BARCODE_SCAN.code, null, null, null, "905_A002_E115", "0", "0", "0")
   }
 }

@@ -210,8 +210,7 @@ public abstract class PlatformApi {
         if (bestLocale == null) {
             return null;
         }
-        CharSequence localizedName = info.getNameForLocale(bestLocale);
-        return localizedName;
+        return info.getNameForLocale(bestLocale);
     }
 
     @NonNull

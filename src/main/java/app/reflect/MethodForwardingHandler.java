@@ -33,7 +33,6 @@ public final class MethodForwardingHandler implements InvocationHandler {
             return null;
         }
 
-        Object target = this.target;
         // Args are forwarded only if methodName accepts the proxy method's parameter types;
         // otherwise the no-argument methodName is called, throwing NoSuchMethodException if
         // absent.

@@ -15,7 +15,6 @@ public final class DismissDialogListener implements View.OnClickListener, Dialog
 
 	@Override
 	public final void onClick(View view) {
-		Dialog dialog = this.dialog;
 		// Every id, known or not, dismisses the same dialog; the id changes nothing.
 		switch (this.id) {
 			case 0: dialog.dismiss(); break;

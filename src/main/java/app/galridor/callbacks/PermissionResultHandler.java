@@ -33,10 +33,9 @@ public final class PermissionResultHandler implements PermissionListener {
 
 	@Override
 	public final void onResultReceive(boolean granted, String[] permissions) {
-		Fragment target = this.fragment;
 		switch (this.id) {
 			case 0: {
-				BaseWebViewFragment webFragment = (BaseWebViewFragment) target;
+				BaseWebViewFragment webFragment = (BaseWebViewFragment) this.fragment;
 				// Camera and extra permissions are re-read from the system; granted and
 				// permissions are ignored for this id.
 				boolean cameraGranted = !PermissionUtil.needPermissionPopup(webFragment.requireContext(),
@@ -85,7 +84,7 @@ public final class PermissionResultHandler implements PermissionListener {
 				break;
 			}
 			case 1: {
-				BaseWebViewFragment webFragment = (BaseWebViewFragment) target;
+				BaseWebViewFragment webFragment = (BaseWebViewFragment) this.fragment;
 				if (granted) {
 					webFragment.startContractsApp();
 				} else {
@@ -105,7 +104,7 @@ public final class PermissionResultHandler implements PermissionListener {
 				break;
 			}
 			default: {
-				IntroFragment introFragment = (IntroFragment) target;
+				IntroFragment introFragment = (IntroFragment) this.fragment;
 				// Cleared on every result, granted or not.
 				introFragment.setShowingPermission(false);
 				if (granted) {

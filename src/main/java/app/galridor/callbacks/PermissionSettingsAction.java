@@ -1,7 +1,5 @@
 package app.galridor.callbacks;
 
-import androidx.fragment.app.Fragment;
-
 import com.belleria.galridor.view.fragment.base.BaseWebViewFragment;
 import com.belleria.permission.PermissionUtil;
 
@@ -22,7 +20,6 @@ public final class PermissionSettingsAction implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		Fragment fragment = this.fragment;
 		switch (this.id) {
 			case 0:
 				// requireActivity throws IllegalStateException if the fragment is not attached.

@@ -39,8 +39,7 @@ class SnsLoginCallback(
                         scriptBuilder.append(encodedRefreshToken)
                         scriptBuilder.append("')")
 
-                        val evaluateJavascript = scriptBuilder.toString()
-                        it.evaluateJavascript(evaluateJavascript,null)
+                        it.evaluateJavascript(scriptBuilder.toString(),null)
                     }
                 } else {
                     // Without an access token the page is not called, and a toast is shown

@@ -54,8 +54,7 @@ class ResponseDispatcher(val kind: Int, val target: Any?, val extra: Any?) : Fun
                 // mileage of 0 takes the message toast path.
                 if (parseInt(response.body?.code, -1) == 0 && parseInt(response.body?.saveMileage, -1) > 0) {
                     val mileageAmount: Int = parseInt(response.body!!.saveMileage, -1)
-                    val s: String = PushUtil.getPushMessage(activity, mileageAmount)
-                    ToastManager.showMileageToast(activity, mileageAmount, s)
+                    ToastManager.showMileageToast(activity, mileageAmount, PushUtil.getPushMessage(activity, mileageAmount))
                 } else if (isExist(response.body?.message)) {
                     // Passing -1 means no mileage amount and shows the server message instead; no
                     // toast is shown when the message is absent.
