@@ -15,20 +15,20 @@ class AlarmDeleteClickListener(
     // before that map is saved.
     if (deleteAll) {
       val strBuilder = StringBuilder()
-      for (item in fragment.allDelList.keys) {
-        strBuilder.append("\n[$item] ")
+      for (date in fragment.allDelList.keys) {
+        strBuilder.append("\n[$date] ")
         // The !! requires every key to map to a non-null value.
-        for (item1 in fragment.allDelList[item]!!)
-          strBuilder.append("$item1,")
+        for (msgId in fragment.allDelList[date]!!)
+          strBuilder.append("$msgId,")
       }
       LogUtil.d("AlarmDelete", "Delete all items :: $strBuilder")
       fragment.saveDeletedList(fragment.allDelList)
     } else {
       val strBuilder = StringBuilder()
-      for (item in fragment.selectedDelList.keys) {
-        strBuilder.append("\n[$item] ")
-        for (item1 in fragment.selectedDelList[item]!!)
-          strBuilder.append("$item1,")
+      for (date in fragment.selectedDelList.keys) {
+        strBuilder.append("\n[$date] ")
+        for (msgId in fragment.selectedDelList[date]!!)
+          strBuilder.append("$msgId,")
       }
       LogUtil.d("AlarmDelete", "Delete selected items :: $strBuilder")
       fragment.saveDeletedList(fragment.selectedDelList)

@@ -50,19 +50,19 @@ class TaskDispatcher(private val target: Any, private val kind: Int) :
     override fun onRefresh() {
         when (kind) {
             0 -> {
-                val target0 = target as WebViewFragment
-                target0.webView?.reload()
-                target0.binding?.swiperRefreshLayout?.isRefreshing = false
+                val fragment = target as WebViewFragment
+                fragment.webView?.reload()
+                fragment.binding?.swiperRefreshLayout?.isRefreshing = false
             }
             1 -> {
-                val target1 = target as WebViewPopupFragment
-                target1.webView?.reload()
-                target1.binding?.swiperRefreshLayout?.isRefreshing = false
+                val fragment = target as WebViewPopupFragment
+                fragment.webView?.reload()
+                fragment.binding?.swiperRefreshLayout?.isRefreshing = false
             }
             else -> {
-                val target2 = target as WebViewPopupNoToolbarFragment
-                target2.webView?.reload()
-                target2.binding?.swiperRefreshLayout?.isRefreshing = false
+                val fragment = target as WebViewPopupNoToolbarFragment
+                fragment.webView?.reload()
+                fragment.binding?.swiperRefreshLayout?.isRefreshing = false
             }
         }
     }

@@ -49,13 +49,13 @@ class ActivityResultHandler(
             /* contact picker result */
             else -> {
                 if (result.resultCode == Activity.RESULT_OK) {
-                    val uri = result.data
-                    if (uri != null) {
+                    val intent = result.data
+                    if (intent != null) {
                         var cursor: Cursor? = null
                         try {
                             // Returning here still runs the finally block, where the cursor is
                             // still null.
-                            val contactUri = uri.data ?: return
+                            val contactUri = intent.data ?: return
                             // The last segment of the picked contact URI is matched against
                             // Phone._ID.
                             val lastPath = contactUri.lastPathSegment

@@ -69,14 +69,14 @@ class ResponseDispatcher(val kind: Int, val target: Any?, val extra: Any?) : Fun
         4 -> { (target as MediatorLiveData<Any?>).setValue((extra as Function1<Any?, Any?>).invoke(o)) }
         5 -> {
             // Forward the first value, then only values that differ from the current one.
-            val mlD = target as MediatorLiveData<Any?>
-            val current = mlD.getValue()
+            val mediator = target as MediatorLiveData<Any?>
+            val current = mediator.getValue()
             val first = extra as Ref.BooleanRef
             // The flag forces the first value through even when it equals the current one, so an
             // initial null is still forwarded; later values pass only when they differ.
             if (first.element || (current == null && o != null) || (current != null && current != o)) {
                 first.element = false
-                mlD.setValue(/* value = */ o)
+                mediator.setValue(/* value = */ o)
             }
             Unit
         }

@@ -4,7 +4,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 
 internal object CallableDescriptorFilter : Function1<DeclarationDescriptor, Boolean> {
-    override fun invoke(p1: DeclarationDescriptor): Boolean {
-        return p1 is CallableDescriptor
+    override fun invoke(descriptor: DeclarationDescriptor): Boolean {
+        return descriptor is CallableDescriptor
     }
 }

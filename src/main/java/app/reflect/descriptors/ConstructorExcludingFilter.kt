@@ -4,7 +4,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 
 internal object ConstructorExcludingFilter : Function1<DeclarationDescriptor, Boolean> {
-    override fun invoke(p1: DeclarationDescriptor): Boolean {
-        return p1 !is ConstructorDescriptor
+    override fun invoke(descriptor: DeclarationDescriptor): Boolean {
+        return descriptor !is ConstructorDescriptor
     }
 }
