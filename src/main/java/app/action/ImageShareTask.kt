@@ -49,15 +49,15 @@ class ImageShareTask(private val url: String, private val mimeTypeRef: Ref.Objec
             asyncDownload.await()
 
             if(imageRef.element.isExist()) {
-                val isIntent = Intent(Intent.ACTION_SEND)
-                isIntent.type = mimeTypeRef.element
-                isIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imageRef.element))
-                isIntent.putExtra(Intent.EXTRA_TEXT, text)
-                isIntent.setPackage("com.instagram.android")
+                val shareIntent = Intent(Intent.ACTION_SEND)
+                shareIntent.type = mimeTypeRef.element
+                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imageRef.element))
+                shareIntent.putExtra(Intent.EXTRA_TEXT, text)
+                shareIntent.setPackage("com.instagram.android")
 
                 // Instagram not installed means no activity is found; that exception is dropped.
                 try {
-                    activity.startActivity(isIntent)
+                    activity.startActivity(shareIntent)
                 } catch(e: Exception) {}
             }
         }

@@ -14,9 +14,9 @@ class ErrorReportClearCallback(private val reports: ArrayList<ErrorReportData>) 
 
         try {
             if (response.error == null) {
-                val `object` = response.jsonObject
-                if (`object` != null) {
-                    if (`object`.getBoolean("success")) {
+                val json = response.jsonObject
+                if (json != null) {
+                    if (json.getBoolean("success")) {
                         for (data in reports)
                             data.clear()
                     }

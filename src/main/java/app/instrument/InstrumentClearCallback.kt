@@ -13,9 +13,9 @@ class InstrumentClearCallback(private val instruments: List<InstrumentData>) : G
     override fun onCompleted(response: GraphResponse) {
         try {
             if (response.error == null) {
-                val `object` = response.jsonObject
-                if (`object` != null) {
-                    if (`object`.getBoolean("success")) {
+                val json = response.jsonObject
+                if (json != null) {
+                    if (json.getBoolean("success")) {
                         for (data in instruments)
                             data.clear()
                     }
