@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.AfterApiResponseContinuation;
+import api.InnerBrLookup;
 import kr.co.pritavio.lgfashionshop.v28.databinding.AlarmInfoPopupLayoutBindingImpl;
 import kr.co.pritavio.lgfashionshop.v28.databinding.BadgeBindingImpl;
 import kr.co.pritavio.lgfashionshop.v28.databinding.DefaultToolBarBindingImpl;
@@ -528,10 +528,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    // Looks up the name for a BR field id in AfterApiResponseContinuation.brIdToString. The cast
+    // Looks up the name for a BR field id in InnerBrLookup.brIdToString. The cast
     // assumes that map holds only String values, and whatever it returns for an id is passed
     // straight through unchanged.
-    String tmpVal = (String) AfterApiResponseContinuation.brIdToString.get(localId);
+    String tmpVal = (String) InnerBrLookup.brIdToString.get(localId);
     return tmpVal;
   }
 

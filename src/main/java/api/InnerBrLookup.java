@@ -5,7 +5,7 @@ import android.util.SparseArray;
 /**
  * Names of the BR ids, for DataBinderMapperImpl.convertBrIdToString.
  */
-public class AfterApiResponseContinuation {
+public class InnerBrLookup {
   public static final SparseArray<String> brIdToString = new SparseArray<String>(13);
 
   static {
