@@ -403,11 +403,10 @@ object AppUtil {
         if (!isNeedChangeIcon) {
             return
         }
-        // 1 and 2 are PackageManager.COMPONENT_ENABLED_STATE_ENABLED and
-        // COMPONENT_ENABLED_STATE_DISABLED, so exactly one of IntroActivity and EventActivityAlias
-        // ends up enabled. DONT_KILL_APP keeps the running process alive across the switch.
-        val iconNew = if (eventIconPeriodActive) 1 else 2
-        val iconOriginal = if (iconNew == 1) 2 else 1
+        // Exactly one of IntroActivity and EventActivityAlias ends up enabled.
+        // DONT_KILL_APP keeps the running process alive across the switch.
+        val iconNew = if (eventIconPeriodActive) PackageManager.COMPONENT_ENABLED_STATE_ENABLED else PackageManager.COMPONENT_ENABLED_STATE_DISABLED
+        val iconOriginal = if (iconNew == PackageManager.COMPONENT_ENABLED_STATE_ENABLED) PackageManager.COMPONENT_ENABLED_STATE_DISABLED else PackageManager.COMPONENT_ENABLED_STATE_ENABLED
 
         context.packageManager
             .setComponentEnabledSetting(ComponentName(context, IntroActivity::class.java), iconOriginal, PackageManager.DONT_KILL_APP)
