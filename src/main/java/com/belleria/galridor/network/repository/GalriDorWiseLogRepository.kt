@@ -16,9 +16,9 @@ import retrofit2.Response
 class GalriDorWiseLogRepository private constructor() : Repository() {
 
     // Retries the call after a second on network errors while the request still has retries left
-    suspend fun requestWithRetry(request: ReqWiseLog, f: (suspend () -> Response<*>?)): Response<*>? {
+    suspend fun requestWithRetry(request: ReqWiseLog, call: (suspend () -> Response<*>?)): Response<*>? {
         return try {
-            f()
+            call()
 
         } catch (e: Exception) {
             // Any other exception, or running out of retries, yields null instead of propagating.
@@ -36,7 +36,7 @@ class GalriDorWiseLogRepository private constructor() : Repository() {
 
                         Log.d(TAG, "Retry WiseLog Call.")
 
-                        requestWithRetry(request, f)
+                        requestWithRetry(request, call)
 
                     } else {
                         null
@@ -54,64 +54,64 @@ class GalriDorWiseLogRepository private constructor() : Repository() {
      * all give a ResWiseLog with success false.
      */
     suspend fun request(requestParams: ReqWiseLog): ResWiseLog {
-        var e = ResWiseLog().also {
+        var failed = ResWiseLog().also {
             it.isSuccess = false
         }
 
         if (waitForPcid(true) == false) {
-            return e
+            return failed
         }
 
-        val wiseLogService = LFWiseLogService().client ?: return e
+        val wiseLogService = LFWiseLogService().client ?: return failed
 
-        val r = suspend { wiseLogSendLambda(wiseLogService, requestParams) }
+        val call = suspend { wiseLogSendLambda(wiseLogService, requestParams) }
 
-        val g = requestWithRetry(requestParams, r)
+        val response = requestWithRetry(requestParams, call)
 
-        val url = g?.raw()?.request?.url
+        val url = response?.raw()?.request?.url
 
-        LogUtil.d("GalriDorWiseLogRepository", "wiselog request : $url, response : ${g?.code()}, ${g?.message()}")
+        LogUtil.d("GalriDorWiseLogRepository", "wiselog request : $url, response : ${response?.code()}, ${response?.message()}")
 
         // Only a response with a parsed body is marked successful, because Retrofit leaves body
         // null for non-2xx codes.
-        val result = g?.let {
-            (it.body() as ResWiseLog?)?.also { s ->
-                s.isSuccess = true
+        val result = response?.let {
+            (it.body() as ResWiseLog?)?.also { body ->
+                body.isSuccess = true
             }
         }
 
-        return result ?: e
+        return result ?: failed
     }
 
     /**
      * Same flow as request, but sends to the given path.
      */
     suspend fun requestWithPath(path: String, requestParams: ReqWiseLog): ResWiseLog {
-        var e = ResWiseLog().also {
+        var failed = ResWiseLog().also {
             it.isSuccess = false
         }
 
         if (waitForPcid(true) == false) {
-            return e
+            return failed
         }
 
-        val wiseLogService = LFWiseLogService().client ?: return e
+        val wiseLogService = LFWiseLogService().client ?: return failed
 
-        val f = suspend { wiseLogPathSendLambda(wiseLogService, path, requestParams) }
+        val call = suspend { wiseLogPathSendLambda(wiseLogService, path, requestParams) }
 
-        val g = requestWithRetry(requestParams, f)
+        val response = requestWithRetry(requestParams, call)
 
-        val url = g?.raw()?.request?.url
+        val url = response?.raw()?.request?.url
 
-        LogUtil.d("GalriDorWiseLogRepository", "wiselog request : $url, response : ${g?.code()}, ${g?.message()}")
+        LogUtil.d("GalriDorWiseLogRepository", "wiselog request : $url, response : ${response?.code()}, ${response?.message()}")
 
-        val result = g?.let {
-            (it.body() as ResWiseLog?)?.also { s ->
-                s.isSuccess = true
+        val result = response?.let {
+            (it.body() as ResWiseLog?)?.also { body ->
+                body.isSuccess = true
             }
         }
 
-        return result ?: e
+        return result ?: failed
     }
 
     companion object {
