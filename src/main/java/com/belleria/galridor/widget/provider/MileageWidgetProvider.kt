@@ -57,12 +57,11 @@ class MileageWidgetProvider : BaseWidgetProvider() {
                     else R.layout.widget_mileage_no_button
                 }
                 val remoteViews = RemoteViews(context.packageName, layoutId).apply {
-                    val p = it
-                    MileageWidgetProvider.remoteViews[p] = this
+                    MileageWidgetProvider.remoteViews[it] = this
                     setTextViewText(R.id.widget_mileage_main_text, topText)
                     setTextViewText(R.id.widget_mileage_mid_text, middleText)
                     setTextViewText(R.id.widget_mileage_quiet_text, bottomText)
-                    setOnClickPendingIntent(R.id.widget_mileage_button, WidgetUtils.getPendingIntent(context, p, "PUSH_MILEAGE"))
+                    setOnClickPendingIntent(R.id.widget_mileage_button, WidgetUtils.getPendingIntent(context, it, "PUSH_MILEAGE"))
                 }
                 manager.updateAppWidget(it, remoteViews)
             }
@@ -123,12 +122,11 @@ class MileageWidgetProvider : BaseWidgetProvider() {
                     else R.layout.widget_mileage_with_button
 
                     val remoteViews = RemoteViews(context.packageName, layoutId).apply {
-                        val pp = it
-                        MileageWidgetProvider.remoteViews[pp] = this
+                        MileageWidgetProvider.remoteViews[it] = this
                         setTextViewText(R.id.widget_mileage_main_text, topText)
                         setTextViewText(R.id.widget_mileage_mid_text, middleText)
                         setTextViewText(R.id.widget_mileage_quiet_text, bottomText)
-                        setOnClickPendingIntent(R.id.widget_mileage_button, WidgetUtils.getPendingIntent(context, pp, "PUSH_MILEAGE"))
+                        setOnClickPendingIntent(R.id.widget_mileage_button, WidgetUtils.getPendingIntent(context, it, "PUSH_MILEAGE"))
                     }
                     // This replaces the views that updateViews has just applied.
                     appWidgetManager.updateAppWidget(it, remoteViews)
