@@ -9,7 +9,6 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 import app.splash.ExitAfterJobLambda
 import app.splash.PopupConfirmClickListener
@@ -295,12 +294,12 @@ class SplashPopupManager private constructor() {
         listener: PopupEventListener?
     ): AlertDialog? {
         // create view
-        val dialogBinding = DataBindingUtil.inflate<ViewDataBinding>(
+        val dialogBinding = DataBindingUtil.inflate<PopupPersonalAgreeBinding>(
             LayoutInflater.from(activity),
             R.layout.popup_personal_agree,
             null,
             false,
-        ) as PopupPersonalAgreeBinding
+        )
 
         // link click event
         dialogBinding.messageText.movementMethod = LinkMovementMethod.getInstance()

@@ -86,7 +86,7 @@ class LFShared {
         val keys = all?.keys
         val iterator = keys?.iterator()
         while (iterator != null && iterator.hasNext()) {
-            val key = iterator.next() as String
+            val key = iterator.next()
             if (key.startsWith("lf_properties_")) {
                 getEditor()?.remove(key)?.apply()
             }
