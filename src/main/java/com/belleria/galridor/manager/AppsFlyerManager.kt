@@ -123,11 +123,11 @@ object AppsFlyerManager {
      * Matches is_first_launch == true. A non-Boolean value throws ClassCastException, which
      * onConversionDataSuccess catches.
      */
-    private val isNonOrganic = { entry: Map.Entry<String, Any> -> entry.key == "is_first_launch" && ((entry.value as Boolean)==true) }
+    private val isFirstLaunch = { entry: Map.Entry<String, Any> -> entry.key == "is_first_launch" && ((entry.value as Boolean)==true) }
     /**
      * Matches is_branded == false.
      */
-    private val isFirstLaunch = { entry: Map.Entry<String, Any> -> entry.key == "is_branded" && ((entry.value as Boolean)==false) }
+    private val isNotBranded = { entry: Map.Entry<String, Any> -> entry.key == "is_branded" && ((entry.value as Boolean)==false) }
     private val hasDeepLinkForApp = { entry: Map.Entry<String, Any> -> entry.key == "af_deeplinkpath" }
 
     fun getAppsFlyerConversionListener(context: Context) : AppsFlyerConversionListener {
@@ -152,8 +152,8 @@ object AppsFlyerManager {
                         LogUtil.d(TAG, ">>>> onConversionDataSuccess() attribute: $attribute = ${conversionData[attribute]}")
                     // All three must hold: is_first_launch true, is_branded false, and
                     // af_deeplinkpath present.
-                    if (conversionData.any(isNonOrganic)) {
-                        if(conversionData.any(isFirstLaunch)) {
+                    if (conversionData.any(isFirstLaunch)) {
+                        if(conversionData.any(isNotBranded)) {
                             if (conversionData.any(hasDeepLinkForApp)) {
                                 // Lets processDeepLink accept this link even though it is not
                                 // marked deferred.
