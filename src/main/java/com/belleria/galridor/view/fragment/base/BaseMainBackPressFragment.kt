@@ -29,14 +29,14 @@ abstract class BaseMainBackPressFragment : BaseWebViewContainerFragment() {
      * onBackPressed reads and writes this field, so assigning null removes the default main back
      * press action.
      */
-    private var onBackPressedAction2: (() -> Unit)? = { onMainBackPressed() }
+    private var onBackPressedAction: (() -> Unit)? = { onMainBackPressed() }
 
     var landingUrl : String? = null
     var isLandingStart = false
 
     override var onBackPressed: (() -> Unit)?
-        get() = onBackPressedAction2
-        set(value) { onBackPressedAction2 = value }
+        get() = onBackPressedAction
+        set(value) { onBackPressedAction = value }
 
     // 홈 이동 중에는 무시. 웹 히스토리가 우선이고, 더 돌아갈 곳이 없으면 두 번 눌러 종료
     private fun onMainBackPressed() {
