@@ -51,8 +51,7 @@ class CacheDataManager private constructor(cacheDir: File, maxSDKBSize: Long, ma
 
         private fun keyToUuid(key: String): String {
             // Name-based UUID, so the same key always maps to the same 36-character storage key.
-            val hashData = UUID.nameUUIDFromBytes(key.toByteArray()).toString()
-            return hashData
+            return UUID.nameUUIDFromBytes(key.toByteArray()).toString()
         }
     }
 

@@ -24,7 +24,6 @@ import com.belleria.galridor.library.belnovex.BelnoVexApiManager
 import com.belleria.galridor.manager.LFDataManager
 import com.belleria.galridor.manager.LoginManager
 import com.belleria.galridor.manager.TargetPageManager
-import com.belleria.galridor.view.activity.BaseInitializeActivity
 import com.belleria.galridor.view.fragment.container.AlarmListFragment
 import com.belleria.galridor.view.fragment.container.WebViewFragment
 import com.belleria.galridor.view.part.SplashMp4View
@@ -329,8 +328,7 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
                     WebViewFragment.start(this, appLink!!, isPushPopup)
                 }
 
-                val activity = mainActivity
-                PushUtil.sendAnalyticsPushClick(appLink, activity)
+                PushUtil.sendAnalyticsPushClick(appLink, mainActivity)
 
                 // Set after WebViewFragment.start, so that call still gets the previous value.
                 isPushPopup = true
@@ -499,10 +497,9 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
         splashShownMillis = -1
 
         // update popup이 보여지면 스플래시가 사라지지 않도록 처리
-        val baseActivity: BaseInitializeActivity? = mainActivity
         // While the forced update popup is shown the splash stays, and the token check and widget
         // update below are skipped too.
-        if (baseActivity?.isShowingForcedUpdatePopup() == true) {
+        if (mainActivity?.isShowingForcedUpdatePopup() == true) {
             return
         }
 
