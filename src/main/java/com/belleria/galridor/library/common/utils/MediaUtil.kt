@@ -460,8 +460,8 @@ object MediaUtil {
      */
     fun saveCompressingTempBitmap(activity: BaseActivity?, bitmap: Bitmap): Uri? {
         try {
-            val tempFileName: File? = createMediaFile(activity)
-            tempFileName?.run {
+            val tempFile: File? = createMediaFile(activity)
+            tempFile?.run {
                 // The save result is not checked, so the returned uri may point to an empty or
                 // partial file.
                 saveBitmapToFile(this.absolutePath, bitmap, 80)
