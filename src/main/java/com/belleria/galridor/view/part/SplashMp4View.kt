@@ -50,7 +50,7 @@ class SplashMp4View : VideoView {
     private fun initAudioFocus() {
         // On API 26 and later, requesting no audio focus lets the splash play without interrupting
         // other audio.
-        if (Build.VERSION.SDK_INT >= 26) setAudioFocusRequest(AudioManager.AUDIOFOCUS_NONE)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) setAudioFocusRequest(AudioManager.AUDIOFOCUS_NONE)
     }
 
     fun release(container: ViewGroup?) {

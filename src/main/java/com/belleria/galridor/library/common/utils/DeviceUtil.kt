@@ -395,11 +395,11 @@ object DeviceUtil {
     }
 
     fun isOverTiramisu(): Boolean {
-        return Build.VERSION.SDK_INT >= 33
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
     }
 
     fun isOverUpsideDownCake(): Boolean {
-        return Build.VERSION.SDK_INT >= 34
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
     }
 
     fun isPackageInstalled(pkgName: String?): Boolean {
