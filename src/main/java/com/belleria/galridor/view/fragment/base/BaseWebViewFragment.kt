@@ -928,17 +928,17 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
 
         var pickerIntent: Intent? = null
         if (DeviceUtil.isOverTiramisu()) {
-            var mineTypes: String? = "*/*"
+            var mimeTypes: String? = "*/*"
             if (acceptImage && acceptVideo) {
-                mineTypes = null
+                mimeTypes = null
             } else if (acceptImage) {
-                mineTypes = "image/*"
+                mimeTypes = "image/*"
             } else if (acceptVideo) {
-                mineTypes = "video/*"
+                mimeTypes = "video/*"
             }
 
             pickerIntent = Intent("android.provider.action.PICK_IMAGES")
-            pickerIntent.type = mineTypes
+            pickerIntent.type = mimeTypes
             pickerIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
         } else if (useGetContent) {
             pickerIntent = Intent(Intent.ACTION_GET_CONTENT)
