@@ -135,13 +135,13 @@ class SplashPopupManager private constructor() {
 
                     // The tracker runs on an IO scope. The lifecycleScope coroutine only waits for
                     // it; it does not block onYes.
-                    val job4 =
+                    val trackerJob =
                         CoroutineScope(Dispatchers.IO).launch {
                             ForceUpdateAlertTracker().track()
                         }
                     // 통계 전송 작업이 끝날 때까지 대기
                     activity.lifecycleScope.launch {
-                        ExitAfterJobLambda(job4)
+                        ExitAfterJobLambda(trackerJob)
                     }
                 }
 
