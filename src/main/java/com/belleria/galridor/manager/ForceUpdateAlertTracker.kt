@@ -1,5 +1,6 @@
 package com.belleria.galridor.manager
 
+import com.belleria.galridor.common.GalriDorConst.AnalyticsCustomCode
 import com.belleria.galridor.library.analytics.AnalyticsManager
 
 class ForceUpdateAlertTracker {
@@ -8,7 +9,7 @@ class ForceUpdateAlertTracker {
         AnalyticsManager.getInstance()?.sendStatisticsClickInfo(
             TargetPageManager.TargetPageType.UPDATE_FORCE_ALERT.code,
             -1,
-            9301L,
+            AnalyticsCustomCode.UPDATE_FORCE_ALERT_OK.toLong(),
             -1L
         )
     }

@@ -1,5 +1,6 @@
 package com.belleria.galridor.manager
 
+import com.belleria.galridor.common.GalriDorConst.AnalyticsCustomCode
 import com.belleria.galridor.library.analytics.AnalyticsManager
 
 /**
@@ -10,7 +11,7 @@ suspend fun sendRecommendAlertClick9303Statistics() {
     AnalyticsManager.getInstance()?.sendStatisticsClickInfo(
         TargetPageManager.TargetPageType.UPDATE_RECOMMEND_ALERT.code,
         -1,
-        9303L,
+        AnalyticsCustomCode.UPDATE_RECOMMEND_ALERT_OK.toLong(),
         -1L,
     )
 }
