@@ -262,7 +262,7 @@ class SplashPopupManager private constructor() {
             {
                 activity.finish()
             },
-            activity.getString(2131820691),
+            activity.getString(R.string.common_close_popup),
             // AlertDialog buttons dismiss the dialog themselves.
             null,
             false,

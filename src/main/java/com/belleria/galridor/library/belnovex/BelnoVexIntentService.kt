@@ -95,7 +95,7 @@ class BelnoVexIntentService : BelnoVexFcmListener() {
                 val pendingIntent = PendingIntent.getActivity(this, System.currentTimeMillis().toInt(), intent, pendingFlags)
                 val fingerNotification = FingerNotification(this)
                 fingerNotification.setNotificationIdentifier(2438256)
-                fingerNotification.setIcon(2131231090)
+                fingerNotification.setIcon(R.drawable.ic_notification)
                 fingerNotification.setLargeIcon(BitmapFactory.decodeResource(resources, AppUtil.pushIconId))
 
                 fingerNotification.setColor(Color.parseColor("#000000"))

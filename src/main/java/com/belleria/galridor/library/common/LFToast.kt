@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.Toast
 import com.belleria.galridor.library.common.utils.CommUtil
+import kr.co.pritavio.lgfashionshop.v28.R
 import kr.co.pritavio.lgfashionshop.v28.databinding.LayoutMileageToastBinding
 import kr.co.pritavio.lgfashionshop.v28.databinding.LayoutToastBinding
 
@@ -65,7 +66,7 @@ object LFToast {
             // throws ClassCastException.
             val params = binding.toastBackground.layoutParams as LinearLayout.LayoutParams
             // taller background when the mileage line is shown
-            params.height = context.resources.getDimensionPixelSize(2131166021)
+            params.height = context.resources.getDimensionPixelSize(R.dimen.toast_mileage_height)
             binding.toastBackground.layoutParams = params
         }
 

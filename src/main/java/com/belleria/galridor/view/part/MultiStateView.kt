@@ -43,7 +43,7 @@ class MultiStateView @JvmOverloads constructor(context: Context, attrs: Attribut
         val styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.MultiStateView)
         // Reads the initial state from XML, defaulting to CONTENT. It is applied in
         // onAttachedToWindow, once the content child exists.
-        viewState = styledAttributes.getInt(0, STATE.CONTENT)
+        viewState = styledAttributes.getInt(R.styleable.MultiStateView_msv_viewState, STATE.CONTENT)
         styledAttributes.recycle()
     }
 
@@ -58,7 +58,7 @@ class MultiStateView @JvmOverloads constructor(context: Context, attrs: Attribut
         if (viewState != this.viewState) {
             this.viewState = viewState
             if (viewState == STATE.ERROR) {
-                val isNetworkUnavailable = errorMessage == context.getString(2131820845)
+                val isNetworkUnavailable = errorMessage == context.getString(R.string.msg_failed_network)
                 errorViewBinding?.stateviewErrorIcon?.setImageResource(if (isNetworkUnavailable) R.drawable.ic_error_page else R.drawable.ic_error_network)
                 errorViewBinding?.stateviewErrorMsg?.text = errorMessage
             }

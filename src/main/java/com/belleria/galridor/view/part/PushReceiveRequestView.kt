@@ -88,7 +88,7 @@ class PushReceiveRequestView @JvmOverloads constructor(context: Context, private
                                 showResultToast(isAgree)
                             }
                         } else {
-                            ToastManager.show(context, context.getString(2131820909))
+                            ToastManager.show(context, context.getString(R.string.push_setting_fail))
                         }
                     }
                 })
@@ -103,7 +103,7 @@ class PushReceiveRequestView @JvmOverloads constructor(context: Context, private
                     }
 
                     override fun onError() {
-                        ToastManager.show(context, context.getString(2131820909))
+                        ToastManager.show(context, context.getString(R.string.push_setting_fail))
                     }
                 })
             }
@@ -117,7 +117,7 @@ class PushReceiveRequestView @JvmOverloads constructor(context: Context, private
                             LFShared.getInstance()?.setString("KEY_TIME_PUSH_RECEIVE", System.currentTimeMillis().toString())
                             showResultToast(isAgree)
                         } else {
-                            ToastManager.show(context, context.getString(2131820909))
+                            ToastManager.show(context, context.getString(R.string.push_setting_fail))
                         }
                     }
                 })
@@ -129,7 +129,7 @@ class PushReceiveRequestView @JvmOverloads constructor(context: Context, private
                     }
 
                     override fun onError() {
-                        ToastManager.show(context, context.getString(2131820909))
+                        ToastManager.show(context, context.getString(R.string.push_setting_fail))
                     }
                 })
             }
@@ -142,11 +142,11 @@ class PushReceiveRequestView @JvmOverloads constructor(context: Context, private
     }
 
     private fun showResultToast(isAgree: Boolean) {
-        val result = context.getString(if (isAgree) 2131820685 else 2131820684)
+        val result = context.getString(if (isAgree) R.string.common_push_y else R.string.common_push_n)
         // Today's date as year.month.day, formatted with the Korean locale.
         val date = SimpleDateFormat("yyyy.MM.dd", Locale.KOREA).format(Date())
 
-        ToastManager.show(context, context.getString(2131820719, date, result))
+        ToastManager.show(context, context.getString(R.string.common_push_result_toast, date, result))
     }
 
     /**

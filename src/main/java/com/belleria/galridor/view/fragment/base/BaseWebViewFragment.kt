@@ -113,7 +113,7 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
         set(value) {
             field = value
             if (value != null && webView == null) {
-                webView = value.findViewById<BaseWebView>(2131296375)
+                webView = value.findViewById<BaseWebView>(R.id.baseWebview)
             }
         }
     var isReusableWebView = false
@@ -583,10 +583,10 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
     }
 
     fun showContactsPermissionDialogPopup() {
-        val builder = AlertDialog.Builder(requireContext(), 2131887242)
-            .setTitle(2131820867)
-            .setMessage(2131820866)
-            .setPositiveButton(2131820864) { _, _ ->
+        val builder = AlertDialog.Builder(requireContext(), R.style.Theme_Galridor_Dialog_Alert)
+            .setTitle(R.string.permission_popup_title)
+            .setMessage(R.string.permission_popup_message_contacts)
+            .setPositiveButton(R.string.permission_popup_setting) { _, _ ->
                 startActivity(
                     Intent(
                         Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
@@ -594,7 +594,7 @@ abstract class BaseWebViewFragment : BaseFragment(), LFWebViewClient.WebViewClie
                     )
                 )
             }
-            .setNegativeButton(2131820863) { dialog, _ ->
+            .setNegativeButton(R.string.permission_popup_cancel) { dialog, _ ->
                 dialog.dismiss()
             }
             .setCancelable(false)

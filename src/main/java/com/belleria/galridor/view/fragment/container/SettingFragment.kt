@@ -317,7 +317,7 @@ class SettingFragment : BaseFragment(), OnSettingListener {
     override fun loginButtonClick() {
         if (!isAliveFragment(this)) return
         if (LoginManager.isLoggedIn()) {
-            val builder = AlertDialog.Builder(requireContext(), 2131887242)
+            val builder = AlertDialog.Builder(requireContext(), R.style.Theme_Galridor_Dialog_Alert)
             builder.setMessage(R.string.setting_setting_logout_dialog_msg)
             builder.setPositiveButton(R.string.common_popup_ok, DialogClickHandler(this, 1))
             builder.setNegativeButton(R.string.setting_setting_logout_dialog_cancel) { dialog, _ ->
