@@ -317,8 +317,7 @@ abstract class BaseFragment : BaseLifeCycleFragment() {
         if (!isAliveFragment(this)) {
             return
         }
-        // State 1 is used for the error view and state 0 for content.
-        multiStateView?.setViewState(1, message)
+        multiStateView?.setViewState(MultiStateView.STATE.ERROR, message)
     }
 
 
@@ -330,7 +329,7 @@ abstract class BaseFragment : BaseLifeCycleFragment() {
 
 
     fun showContentView() {
-        multiStateView?.setViewState(0)
+        multiStateView?.setViewState(MultiStateView.STATE.CONTENT)
     }
 
     fun showInitPopup(layoutParent: ViewGroup?) {
@@ -349,15 +348,16 @@ abstract class BaseFragment : BaseLifeCycleFragment() {
                 pushReceiveRequestView = null
 
                 when (popupInfo) {
-                    4, 5, 6 -> {
+                    SplashPopupManager.PUSH_RECEIVE_AGREE_FIRST,
+                    SplashPopupManager.PUSH_RECEIVE_AGREE_30DAYS_PUSH_NO,
+                    SplashPopupManager.PUSH_RECEIVE_AGREE_30DAYS_MARKETING_NO -> {
                         pushReceiveRequestView = PushReceiveRequestView(mainActivity!!, popupInfo)
                     }
                     else -> {}
                 }
 
                 if (pushReceiveRequestView != null) {
-                    // -1, -1 is MATCH_PARENT for width and height.
-                    layoutParent?.addView(pushReceiveRequestView, -1, -1)
+                    layoutParent?.addView(pushReceiveRequestView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
                     pushReceiveRequestView!!.pushReceiveRequestViewListener = object : PushReceiveRequestView.PushReceiveRequestViewListener {
                         override fun onButtonClick(isAgree: Boolean) {
@@ -375,13 +375,13 @@ abstract class BaseFragment : BaseLifeCycleFragment() {
             override fun onOkEvent(popupInfo: Int, isEnd: Boolean) {
                 // Only the normal update flag is cleared here. The forced update flag set for id 1
                 // is never reset in this class.
-                if (popupInfo == 2) {
+                if (popupInfo == SplashPopupManager.NORMAL_UPGRADE) {
                     mainActivity?.isShowingNormalUpdatePopup = false
                 }
             }
 
             override fun onCancelEvent(popupInfo: Int, isEnd: Boolean) {
-                if (popupInfo == 2) {
+                if (popupInfo == SplashPopupManager.NORMAL_UPGRADE) {
                     mainActivity?.isShowingNormalUpdatePopup = false
                 }
             }
@@ -393,8 +393,8 @@ abstract class BaseFragment : BaseLifeCycleFragment() {
         // when Popup is Shown.
         when (popupId) {
             // A null or any other popupId leaves both update flags unchanged.
-            1 -> mainActivity?.isShowingForcedUpdatePopup = true
-            2 -> mainActivity?.isShowingNormalUpdatePopup = true
+            SplashPopupManager.FORCED_UPGRADE -> mainActivity?.isShowingForcedUpdatePopup = true
+            SplashPopupManager.NORMAL_UPGRADE -> mainActivity?.isShowingNormalUpdatePopup = true
         }
     }
 
