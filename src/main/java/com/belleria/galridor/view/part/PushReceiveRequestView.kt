@@ -18,6 +18,7 @@ import com.belleria.galridor.library.common.utils.PushUtil
 import com.belleria.galridor.library.belnovex.BelnoVexApiManager
 import com.belleria.galridor.manager.LoginManager
 import com.belleria.galridor.manager.PushManager
+import com.belleria.galridor.manager.SplashPopupManager
 import com.belleria.galridor.manager.ToastManager
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -29,7 +30,7 @@ import kr.co.pritavio.lgfashionshop.v28.databinding.PushReceiveRequestViewBindin
 /**
  * A full-screen consent overlay. viewType 4, 5 or 6 selects the flow, with 4 as the default.
  */
-class PushReceiveRequestView @JvmOverloads constructor(context: Context, private val viewType: Int = 4,
+class PushReceiveRequestView @JvmOverloads constructor(context: Context, private val viewType: Int = SplashPopupManager.PUSH_RECEIVE_AGREE_FIRST,
                                                        attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context, attrs, defStyleAttr) {
     private val binding: PushReceiveRequestViewBinding
     var pushReceiveRequestViewListener: PushReceiveRequestViewListener? = null
@@ -41,7 +42,7 @@ class PushReceiveRequestView @JvmOverloads constructor(context: Context, private
     init {
         binding = DataBindingUtil.inflate<PushReceiveRequestViewBinding>(LayoutInflater.from(context), R.layout.push_receive_request_view, this, true)
         // Only type 4 uses the first image; every other type shows the second.
-        if (viewType == 4) {
+        if (viewType == SplashPopupManager.PUSH_RECEIVE_AGREE_FIRST) {
             binding.contentImageView.setImageResource(R.drawable.img_layer_message_01)
         } else {
             binding.contentImageView.setImageResource(R.drawable.img_layer_message_02)
@@ -62,12 +63,12 @@ class PushReceiveRequestView @JvmOverloads constructor(context: Context, private
     private fun process(isAgree: Boolean) {
         LogUtil.i("BelnoVex", "process() isAgree : $isAgree, viewType : $viewType")
 
-        if (viewType == 4) {
+        if (viewType == SplashPopupManager.PUSH_RECEIVE_AGREE_FIRST) {
             // Non-member consent is stored locally and push is re-initialized with it
             PushUtil.setOnPushOfNotMember(isAgree)
             PushManager.getInstance()?.requestInitPush(isAgree)
             showResultToast(isAgree)
-        } else if (viewType == 5) {
+        } else if (viewType == SplashPopupManager.PUSH_RECEIVE_AGREE_30DAYS_PUSH_NO) {
             // Agreeing turns push on; refusing keeps the current push setting
             val pushReceive = if (isAgree) true else PushUtil.isOnReceivePush()
             if (LoginManager.isLoggedIn()) {    // 회원 > 푸시수신 여부 요청후 OK 일때만 저장
@@ -107,7 +108,7 @@ class PushReceiveRequestView @JvmOverloads constructor(context: Context, private
                     }
                 })
             }
-        } else if (viewType == 6) {
+        } else if (viewType == SplashPopupManager.PUSH_RECEIVE_AGREE_30DAYS_MARKETING_NO) {
             // The answer is applied directly as the push setting
             if (LoginManager.isLoggedIn()) {
                 PushManager.getInstance()?.requestSetMarketingYn(isAgree, object : PushManager.PushManagerServerListener {
