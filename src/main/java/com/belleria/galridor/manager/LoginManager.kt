@@ -6,6 +6,7 @@ import android.os.Message
 import android.util.Log
 
 import com.belleria.galridor.R
+import com.belleria.galridor.common.AppSettings
 import com.belleria.galridor.common.GalriDorApplication
 import com.belleria.galridor.datamodel.ClearWebViewData
 import com.belleria.galridor.datamodel.LoginResultDto
@@ -334,7 +335,7 @@ class LoginManager {
 	 * The default gap of 1,500,000 ms is 25 minutes. Any pending timer is cancelled first, so
 	 * repeated calls keep only one scheduled auto login.
 	 */
-	fun startAutoLoginTimer(gap: Long = 1500000) {
+	fun startAutoLoginTimer(gap: Long = AppSettings.AUTO_LOGIN_GAP) {
 		stopAutoLoginTimer()
 		
 		val encMemId = LFShared.instance?.getString("ENC_MEM_ID", null)

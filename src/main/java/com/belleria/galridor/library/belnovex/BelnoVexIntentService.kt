@@ -94,7 +94,7 @@ class BelnoVexIntentService : BelnoVexFcmListener() {
                 // code.
                 val pendingIntent = PendingIntent.getActivity(this, System.currentTimeMillis().toInt(), intent, pendingFlags)
                 val fingerNotification = FingerNotification(this)
-                fingerNotification.setNotificationIdentifier(2438256)
+                fingerNotification.setNotificationIdentifier(PushUtil.NOTIFICATION_ID)
                 fingerNotification.setIcon(R.drawable.ic_notification)
                 fingerNotification.setLargeIcon(BitmapFactory.decodeResource(resources, AppUtil.pushIconId))
 
