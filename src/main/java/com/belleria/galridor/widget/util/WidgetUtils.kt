@@ -11,6 +11,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import com.belleria.galridor.common.AppSettings
 import com.belleria.galridor.library.common.LFShared
 import com.belleria.galridor.library.common.utils.DeviceUtil
 import com.belleria.galridor.library.common.utils.LogUtil
@@ -272,9 +273,9 @@ object WidgetUtils {
         // The next run comes 3 hours out when auto-login applies and 24 hours otherwise. Example:
         // enqueued at 09:00 with auto-login, it runs around 12:00.
         val timeAmount = if (isAutoLoginRequired(widgetType)) {
-            3
+            AppSettings.WIDGET_UPDATE_PERIOD_HOURS_LOGGED_IN
         } else {
-            24
+            AppSettings.WIDGET_UPDATE_PERIOD_HOURS_NOT_LOGGED_IN
         }
 
         val target = Calendar.getInstance()

@@ -13,6 +13,7 @@ import app.galridor.callbacks.LoginResultHandler
 import app.galridor.callbacks.PushMileageCoroutine
 import app.galridor.callbacks.RemoveSplashCoroutine
 import app.galridor.callbacks.SplashRemoveCoroutine
+import com.belleria.galridor.common.AppSettings
 import com.belleria.galridor.common.GalriDorApplication
 import com.belleria.galridor.library.common.LFShared
 import com.belleria.galridor.library.common.isExist
@@ -80,7 +81,7 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
                 // 1500000 ms is 25 minutes. With no recorded auto login (-1) there is nothing to
                 // wait for; waiting is needed only while an auto login is running or the last one
                 // is older than 25 minutes.
-                if (lastAutoLoginMillis == -1L || System.currentTimeMillis() - lastAutoLoginMillis <= 1500000L) {
+                if (lastAutoLoginMillis == -1L || System.currentTimeMillis() - lastAutoLoginMillis <= AppSettings.AUTO_LOGIN_GAP) {
                     return false
                 }
             }

@@ -23,6 +23,7 @@ import app.coroutine.mainResetToHomeTask
 import app.coroutine.mainRootCheckTask
 import app.coroutine.mainVersionReloadTask
 import app.coroutine.pcidCrashSetup
+import com.belleria.galridor.common.AppSettings
 import com.belleria.galridor.common.GalriDorConst
 import com.belleria.galridor.library.analytics.GAManager
 import com.belleria.galridor.library.analytics.data.GaScreenInfo
@@ -334,7 +335,7 @@ class MainFragment : BaseMainLinkFragment(), SplashImageView.SplashImageViewList
 			isShowingSplashImage = true
 			// Message 100 is posted 15 * 1000 = 15 000 ms after the splash starts, whether or not
 			// the page and intro have loaded.
-			splashRemoveHandler.sendEmptyMessageDelayed(100, 15 * 1000L)
+			splashRemoveHandler.sendEmptyMessageDelayed(100, AppSettings.SPLASH_MAX_TIME)
 		}
 
 		// 키보드 숨김
