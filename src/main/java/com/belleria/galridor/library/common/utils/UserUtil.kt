@@ -4,6 +4,7 @@ import android.os.Build
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.belleria.galridor.common.GalriDorConst
 import com.belleria.galridor.datamodel.BrandGroup
 import com.belleria.galridor.library.common.LFShared
 import com.belleria.galridor.library.common.isExist
@@ -109,7 +110,7 @@ object UserUtil {
         val brandGroup = BrandGroup()
         brandGroup.engName = engName
         brandGroup.id = id
-        brandGroup.brandGroupShopType = 1
+        brandGroup.brandGroupShopType = GalriDorConst.BRAND_GROUP_SHOP_TYPE_HOME
 
         val saved = LFShared.getInstance()?.getString("KEY_RECENT_BRAND_ITEM", "")
         val type = object : TypeToken<List<BrandGroup>>() {}.type
