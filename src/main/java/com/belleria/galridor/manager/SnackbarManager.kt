@@ -57,7 +57,7 @@ object SnackbarManager {
     }
 
     fun show(activity: MainActivity, msg: String, length: Int = Snackbar.LENGTH_SHORT) {
-        (activity.findViewById<View>(android.R.id.content) as ViewGroup).apply {
+        activity.findViewById<ViewGroup>(android.R.id.content).apply {
             // Anchored to the first child of the content view rather than the binding root.
             Snackbar.make(getChildAt(0), msg, length).let {
                 it.view.findViewById<TextView>(R.id.snackbar_text).let {
