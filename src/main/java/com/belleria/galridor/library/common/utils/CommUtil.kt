@@ -171,13 +171,13 @@ object CommUtil {
     fun compareHost(targetUrl: String?, criteriaUrl: String?): Boolean {
         if (!targetUrl.isNotExist() && !criteriaUrl.isNotExist()) {
 
-            val o1Uri = Uri.parse(targetUrl!!)
-            val o2Uri = Uri.parse(criteriaUrl!!)
+            val targetUri = Uri.parse(targetUrl!!)
+            val criteriaUri = Uri.parse(criteriaUrl!!)
 
-            val o1Host = o1Uri.host?.lowercase()
-            val o2Host = o2Uri.host?.lowercase()
+            val targetHost = targetUri.host?.lowercase()
+            val criteriaHost = criteriaUri.host?.lowercase()
 
-            return o1Host == o2Host
+            return targetHost == criteriaHost
         } else {
             return false
         }
