@@ -284,18 +284,18 @@ object TargetPageManager {
                 if (targetPageParams1 != null && targetPageParams1.isNotEmpty()) {
                     for (key in targetPageParams1.keys) {
 
-                        val ob = targetPageParams1[key]
+                        val value = targetPageParams1[key]
 
-                        if (ob != null) {
+                        if (value != null) {
                             // Doubles are rounded here, so 2.5 becomes 3 and 3.7 becomes 4. The
                             // brand URL builder cuts 3.7 to 3 instead. Null values are dropped.
-                            if (ob is Double) {
-                                val newOB = ob.roundToLong() // 소수점 이하 반올림
+                            if (value is Double) {
+                                val rounded = value.roundToLong() // 소수점 이하 반올림
 
-                                params1?.put(key, newOB)
+                                params1?.put(key, rounded)
 
                             } else {
-                                params1?.put(key, ob)
+                                params1?.put(key, value)
                             }
                         }
                     }
