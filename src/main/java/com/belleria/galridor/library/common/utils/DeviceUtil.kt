@@ -349,14 +349,14 @@ object DeviceUtil {
                 // On M and later this checks only the transport of the active network, not whether
                 // it reaches the internet.
                 return if (DeviceUtil.isOverM()) {
-                    val activeNW = connectivityManager.activeNetwork ?: return false
-                    val actNw = connectivityManager.getNetworkCapabilities(activeNW) ?: return false
+                    val activeNetwork = connectivityManager.activeNetwork ?: return false
+                    val capabilities = connectivityManager.getNetworkCapabilities(activeNetwork) ?: return false
 
-                    actNw.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
-                            actNw.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
-                            actNw.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) ||
-                            actNw.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH) ||
-                            actNw.hasTransport(NetworkCapabilities.TRANSPORT_VPN)
+                    capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+                            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
+                            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) ||
+                            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH) ||
+                            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)
                 } else {
                     val nwInfo = connectivityManager.activeNetworkInfo ?: return false
                     nwInfo.isConnected && nwInfo.isConnectedOrConnecting && nwInfo.isAvailable
