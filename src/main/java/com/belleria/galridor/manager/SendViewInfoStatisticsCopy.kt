@@ -5,6 +5,6 @@ import com.belleria.galridor.library.analytics.AnalyticsManager
 /**
  * Passes the map as is; nothing is sent when getInstance() returns null.
  */
-suspend fun sendViewInfoStatistics(viewInfoMap : HashMap<String?, String?>) {
+suspend fun sendViewInfoStatisticsCopy(viewInfoMap : HashMap<String?, String?>) {
     AnalyticsManager.getInstance()?.sendStatisticsViewInfo(viewInfoMap)
 }
