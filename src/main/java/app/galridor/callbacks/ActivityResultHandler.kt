@@ -5,6 +5,7 @@ import android.database.Cursor
 import android.provider.ContactsContract
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import com.belleria.galridor.common.GalriDorConst
 import com.belleria.galridor.library.common.utils.LogUtil
 import com.belleria.galridor.manager.KioskManager
 import com.belleria.galridor.view.fragment.base.BaseWebViewFragment
@@ -42,19 +43,19 @@ class ActivityResultHandler(
             1 -> {
                 // With no WebView the result is dropped.
                 fragment.webView?.let {
-                    KioskManager.onActivityResult(86, result.resultCode, result.data, it)
+                    KioskManager.onActivityResult(GalriDorConst.Kiosk.SEND_REQUEST_CODE, result.resultCode, result.data, it)
                 }
             }
             /* contact picker result */
             else -> {
                 if (result.resultCode == Activity.RESULT_OK) {
-                    val uri = result.data
-                    if (uri != null) {
+                    val intent = result.data
+                    if (intent != null) {
                         var cursor: Cursor? = null
                         try {
                             // Returning here still runs the finally block, where the cursor is
                             // still null.
-                            val contactUri = uri.data ?: return
+                            val contactUri = intent.data ?: return
                             // The last segment of the picked contact URI is matched against
                             // Phone._ID.
                             val lastPath = contactUri.lastPathSegment

@@ -54,11 +54,10 @@ class ResponseDispatcher(val kind: Int, val target: Any?, val extra: Any?) : Fun
                 // mileage of 0 takes the message toast path.
                 if (parseInt(response.body?.code, -1) == 0 && parseInt(response.body?.saveMileage, -1) > 0) {
                     val mileageAmount: Int = parseInt(response.body!!.saveMileage, -1)
-                    val s: String = PushUtil.getPushMessage(activity, mileageAmount)
-                    ToastManager.showMileageToast(activity, mileageAmount, s)
-                } else {
-                    // Passing -1 means no mileage amount and shows the server message instead; the
-                    // message must be present here.
+                    ToastManager.showMileageToast(activity, mileageAmount, PushUtil.getPushMessage(activity, mileageAmount))
+                } else if (isExist(response.body?.message)) {
+                    // Passing -1 means no mileage amount and shows the server message instead; no
+                    // toast is shown when the message is absent.
                     ToastManager.showMileageToast(activity, -1, response.body!!.message!!)
                 }
                 GalriDorApplication.getInstance()?.applicationContext?.let { WidgetUtils.updateMileageWidget(it) }
@@ -70,14 +69,14 @@ class ResponseDispatcher(val kind: Int, val target: Any?, val extra: Any?) : Fun
         4 -> { (target as MediatorLiveData<Any?>).setValue((extra as Function1<Any?, Any?>).invoke(o)) }
         5 -> {
             // Forward the first value, then only values that differ from the current one.
-            val mlD = target as MediatorLiveData<Any?>
-            val current = mlD.getValue()
+            val mediator = target as MediatorLiveData<Any?>
+            val current = mediator.getValue()
             val first = extra as Ref.BooleanRef
             // The flag forces the first value through even when it equals the current one, so an
             // initial null is still forwarded; later values pass only when they differ.
             if (first.element || (current == null && o != null) || (current != null && current != o)) {
                 first.element = false
-                mlD.setValue(/* value = */ o)
+                mediator.setValue(/* value = */ o)
             }
             Unit
         }

@@ -9,7 +9,6 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 import app.splash.ExitAfterJobLambda
 import app.splash.PopupConfirmClickListener
@@ -136,13 +135,13 @@ class SplashPopupManager private constructor() {
 
                     // The tracker runs on an IO scope. The lifecycleScope coroutine only waits for
                     // it; it does not block onYes.
-                    val job4 =
+                    val trackerJob =
                         CoroutineScope(Dispatchers.IO).launch {
                             ForceUpdateAlertTracker().track()
                         }
                     // 통계 전송 작업이 끝날 때까지 대기
                     activity.lifecycleScope.launch {
-                        ExitAfterJobLambda(job4)
+                        ExitAfterJobLambda(trackerJob)
                     }
                 }
 
@@ -263,7 +262,7 @@ class SplashPopupManager private constructor() {
             {
                 activity.finish()
             },
-            activity.getString(2131820691),
+            activity.getString(R.string.common_close_popup),
             // AlertDialog buttons dismiss the dialog themselves.
             null,
             false,
@@ -295,12 +294,12 @@ class SplashPopupManager private constructor() {
         listener: PopupEventListener?
     ): AlertDialog? {
         // create view
-        val dialogBinding = DataBindingUtil.inflate<ViewDataBinding>(
+        val dialogBinding = DataBindingUtil.inflate<PopupPersonalAgreeBinding>(
             LayoutInflater.from(activity),
             R.layout.popup_personal_agree,
             null,
             false,
-        ) as PopupPersonalAgreeBinding
+        )
 
         // link click event
         dialogBinding.messageText.movementMethod = LinkMovementMethod.getInstance()

@@ -57,12 +57,11 @@ class MileageWidgetProvider : BaseWidgetProvider() {
                     else R.layout.widget_mileage_no_button
                 }
                 val remoteViews = RemoteViews(context.packageName, layoutId).apply {
-                    val p = it
-                    MileageWidgetProvider.remoteViews[p] = this
+                    MileageWidgetProvider.remoteViews[it] = this
                     setTextViewText(R.id.widget_mileage_main_text, topText)
                     setTextViewText(R.id.widget_mileage_mid_text, middleText)
                     setTextViewText(R.id.widget_mileage_quiet_text, bottomText)
-                    setOnClickPendingIntent(R.id.widget_mileage_button, WidgetUtils.getPendingIntent(context, p, "PUSH_MILEAGE"))
+                    setOnClickPendingIntent(R.id.widget_mileage_button, WidgetUtils.getPendingIntent(context, it, "PUSH_MILEAGE"))
                 }
                 manager.updateAppWidget(it, remoteViews)
             }
@@ -108,6 +107,10 @@ class MileageWidgetProvider : BaseWidgetProvider() {
             // it always uses the button layout. Its texts are then saved as the logged-in state.
             if (isLoggedIn() && isPushOn && isSetZero) {
                 middleText = context.getString(R.string.mileage_logged_in_middle_text, CommUtil.formatIntWithCommas(0))
+                if (!loggedin) {
+                    topText = LFShared.getInstance()?.getString("KEY_WIDGET_LOGGED_IN_MILEAGE_LAST_TOP_TEXT") ?: context.getString(R.string.mileage_logged_in_top_text)
+                    bottomText = LFShared.getInstance()?.getString("KEY_WIDGET_LOGGED_IN_MILEAGE_LAST_BOTTOM_TEXT") ?: context.getString(R.string.mileage_logged_in_bottom_text)
+                }
 
                 val isLandscape = if (appWidgetIds.isEmpty()) false else {
                     appWidgetManager.getAppWidgetOptions(appWidgetIds[0]).run {
@@ -119,15 +122,14 @@ class MileageWidgetProvider : BaseWidgetProvider() {
                     else R.layout.widget_mileage_with_button
 
                     val remoteViews = RemoteViews(context.packageName, layoutId).apply {
-                        val pp = it
-                        MileageWidgetProvider.remoteViews[pp] = this
+                        MileageWidgetProvider.remoteViews[it] = this
                         setTextViewText(R.id.widget_mileage_main_text, topText)
                         setTextViewText(R.id.widget_mileage_mid_text, middleText)
                         setTextViewText(R.id.widget_mileage_quiet_text, bottomText)
-                        setOnClickPendingIntent(R.id.widget_mileage_button, WidgetUtils.getPendingIntent(context, pp, "PUSH_MILEAGE"))
+                        setOnClickPendingIntent(R.id.widget_mileage_button, WidgetUtils.getPendingIntent(context, it, "PUSH_MILEAGE"))
                     }
-                    // This is merged into the views that updateViews has just applied.
-                    appWidgetManager.partiallyUpdateAppWidget(it, remoteViews)
+                    // This replaces the views that updateViews has just applied.
+                    appWidgetManager.updateAppWidget(it, remoteViews)
                 }
 
                 //상태 변경 확정

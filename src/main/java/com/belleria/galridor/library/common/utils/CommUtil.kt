@@ -15,6 +15,8 @@ import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
 
+import org.json.JSONObject
+
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.net.toUri
 import androidx.core.view.ViewCompat
@@ -169,13 +171,13 @@ object CommUtil {
     fun compareHost(targetUrl: String?, criteriaUrl: String?): Boolean {
         if (!targetUrl.isNotExist() && !criteriaUrl.isNotExist()) {
 
-            val o1Uri = Uri.parse(targetUrl!!)
-            val o2Uri = Uri.parse(criteriaUrl!!)
+            val targetUri = Uri.parse(targetUrl!!)
+            val criteriaUri = Uri.parse(criteriaUrl!!)
 
-            val o1Host = o1Uri.host?.lowercase()
-            val o2Host = o2Uri.host?.lowercase()
+            val targetHost = targetUri.host?.lowercase()
+            val criteriaHost = criteriaUri.host?.lowercase()
 
-            return o1Host == o2Host
+            return targetHost == criteriaHost
         } else {
             return false
         }
@@ -253,7 +255,7 @@ object CommUtil {
             oldQueryNames.forEach {
                 if (it != "PROD_CD" && it != "cmd") {
                     stringBuilder.append("&")
-                    stringBuilder.append("$it=${oldUrl.getQueryParameter(it)}")
+                    stringBuilder.append("${Uri.encode(it)}=${Uri.encode(oldUrl.getQueryParameter(it))}")
                 }
             }
 
@@ -358,7 +360,7 @@ object CommUtil {
         LogUtil.d("path: $path")
         LogUtil.d("query: $query")
 
-        return "${path?.substring(1)}?$query"
+        return "${path?.removePrefix("/") ?: ""}${query?.let { "?$it" } ?: ""}"
     }
 
     /**
@@ -588,13 +590,13 @@ object CommUtil {
             val urlPath = getPath(url)
 
             val jScriptLoadUrl = if (isRefreshOfLoadUrl) {
-                "window.location.replace('$url')"
+                "window.location.replace(${jsString(url)})"
             } else {
-                "window.location.href = '$url'"
+                "window.location.href = ${jsString(url)}"
             }
 
             // navigateLFApp 첫번째 파라미터가 path 두번째 파라미터가 새로고침 여부 세번째가 상태 값
-            val functionName = "('$urlPath', $isRefreshOfLoadUrl, $state)"
+            val functionName = "(${jsString(urlPath)}, $isRefreshOfLoadUrl, $state)"
 
             webView?.isNotLoaded = false
 
@@ -625,6 +627,9 @@ object CommUtil {
             webView?.loadUrl(url)
         }
     }
+
+    /** The text as a quoted JavaScript string; slashes stay unescaped, so the script shows the URL as is. */
+    private fun jsString(text: String?) = JSONObject.quote(text).replace("\\/", "/")
 
     /**
      * 길이가 긴 숫자를 콤마 형태를 포멧 변환

@@ -168,7 +168,7 @@ object DeviceUtil {
             while (start <= end) {
                 val value = if (!startFound) savedUuid[start] else savedUuid[end]
                 if (startFound) {
-                    if (value.code <= 32) {
+                    if (value.code > 32) {
                         break
                     }
                     --end
@@ -349,14 +349,14 @@ object DeviceUtil {
                 // On M and later this checks only the transport of the active network, not whether
                 // it reaches the internet.
                 return if (DeviceUtil.isOverM()) {
-                    val activeNW = connectivityManager.activeNetwork ?: return false
-                    val actNw = connectivityManager.getNetworkCapabilities(activeNW) ?: return false
+                    val activeNetwork = connectivityManager.activeNetwork ?: return false
+                    val capabilities = connectivityManager.getNetworkCapabilities(activeNetwork) ?: return false
 
-                    actNw.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
-                            actNw.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
-                            actNw.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) ||
-                            actNw.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH) ||
-                            actNw.hasTransport(NetworkCapabilities.TRANSPORT_VPN)
+                    capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+                            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
+                            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) ||
+                            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH) ||
+                            capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)
                 } else {
                     val nwInfo = connectivityManager.activeNetworkInfo ?: return false
                     nwInfo.isConnected && nwInfo.isConnectedOrConnecting && nwInfo.isAvailable
@@ -395,11 +395,11 @@ object DeviceUtil {
     }
 
     fun isOverTiramisu(): Boolean {
-        return Build.VERSION.SDK_INT >= 33
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
     }
 
     fun isOverUpsideDownCake(): Boolean {
-        return Build.VERSION.SDK_INT >= 34
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
     }
 
     fun isPackageInstalled(pkgName: String?): Boolean {

@@ -13,6 +13,7 @@ import app.galridor.callbacks.LoginResultHandler
 import app.galridor.callbacks.PushMileageCoroutine
 import app.galridor.callbacks.RemoveSplashCoroutine
 import app.galridor.callbacks.SplashRemoveCoroutine
+import com.belleria.galridor.common.AppSettings
 import com.belleria.galridor.common.GalriDorApplication
 import com.belleria.galridor.library.common.LFShared
 import com.belleria.galridor.library.common.isExist
@@ -24,7 +25,6 @@ import com.belleria.galridor.library.belnovex.BelnoVexApiManager
 import com.belleria.galridor.manager.LFDataManager
 import com.belleria.galridor.manager.LoginManager
 import com.belleria.galridor.manager.TargetPageManager
-import com.belleria.galridor.view.activity.BaseInitializeActivity
 import com.belleria.galridor.view.fragment.container.AlarmListFragment
 import com.belleria.galridor.view.fragment.container.WebViewFragment
 import com.belleria.galridor.view.part.SplashMp4View
@@ -81,7 +81,7 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
                 // 1500000 ms is 25 minutes. With no recorded auto login (-1) there is nothing to
                 // wait for; waiting is needed only while an auto login is running or the last one
                 // is older than 25 minutes.
-                if (lastAutoLoginMillis == -1L || System.currentTimeMillis() - lastAutoLoginMillis <= 1500000L) {
+                if (lastAutoLoginMillis == -1L || System.currentTimeMillis() - lastAutoLoginMillis <= AppSettings.AUTO_LOGIN_GAP) {
                     return false
                 }
             }
@@ -199,7 +199,7 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
                             sb.append("af=${afCode}&")
                             addedAfCode = true
                         } else if (uri.getQueryParameter(it) != null) {
-                            sb.append("${it}=${uri.getQueryParameter(it)}&")
+                            sb.append("${Uri.encode(it)}=${Uri.encode(uri.getQueryParameter(it))}&")
                         }
                     }
                     if (!addedAfCode) {
@@ -329,8 +329,7 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
                     WebViewFragment.start(this, appLink!!, isPushPopup)
                 }
 
-                val activity = mainActivity
-                PushUtil.sendAnalyticsPushClick(appLink, activity)
+                PushUtil.sendAnalyticsPushClick(appLink, mainActivity)
 
                 // Set after WebViewFragment.start, so that call still gets the previous value.
                 isPushPopup = true
@@ -499,10 +498,9 @@ abstract class BaseMainLinkFragment : BaseMainBackPressFragment() {
         splashShownMillis = -1
 
         // update popup이 보여지면 스플래시가 사라지지 않도록 처리
-        val baseActivity: BaseInitializeActivity? = mainActivity
         // While the forced update popup is shown the splash stays, and the token check and widget
         // update below are skipped too.
-        if (baseActivity?.isShowingForcedUpdatePopup() == true) {
+        if (mainActivity?.isShowingForcedUpdatePopup() == true) {
             return
         }
 
