@@ -1,6 +1,7 @@
 package com.belleria.galridor.start
 
 import android.content.Intent
+import android.webkit.CookieManager
 import com.belleria.galridor.common.GalriDorApplication
 import com.belleria.galridor.library.TrackingReceiver
 import com.belleria.galridor.library.common.LFShared
@@ -43,6 +44,15 @@ class InstallStatsTest {
         AppHarness.settle(2000)
         assertEquals(1, hits("install").size)
         assertTrue(hits("update").isEmpty())
+    }
+
+    @Test fun installWaitsForThePcidThatThePageSetsLater() {
+        CookieManager.getInstance().removeAllCookies(null)
+        home()
+        AppHarness.settle(1500)
+        assertTrue(hits("install").isEmpty())
+        AppHarness.pageSetsCookie("PCID=pc-1")
+        assertTrue(AppHarness.settle { hits("install").isNotEmpty() })
     }
 
     @Test fun failedInstallIsRecordedAndSentNextRun() {

@@ -204,9 +204,9 @@ open class Repository {
     /** PCID 쿠키가 저장될 때까지 1초 간격으로 최대 50회 재확인 */
     suspend fun waitForPcid(needPcid : Boolean) : Boolean {
         if (!needPcid) return true
-        val webCookie = CookieUtil.getWebCookie()
         var retryCount = 0
         while (true) {
+            val webCookie = CookieUtil.getWebCookie()
             if (webCookie.isExist()) {
                 CookieUtil.getCookies(webCookie)["PCID"]?.let {
                     if (it.isExist()) {
