@@ -405,7 +405,6 @@ public class GCMDeviceRegistration {
        public void onComplete(String code, String message, JSONObject result) {
           if(code.equals("200")) {
              GCMConstants.showLog("푸시 수신 여부 : false");
-             throw null;
           }
        }
 
