@@ -161,6 +161,12 @@ class SettingsTest {
         assertEquals(app.getString(R.string.setting_setting_msg_toast_change_agreement, today, app.getString(R.string.setting_setting_msg_marketing_allow)), text(R.id.toastMessage))
         assertTrue(PushUtil.isOnPushOfMember())
         assertTrue(wiseLogged("041_A130_E389", "1"))
+        // with marketing on, the member is asked to allow pushes only while the app's notifications are off
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        assertFalse(PushUtil.isShowAllowPushReceivingPopup())
+        notifications.setNotificationsEnabled(false)
+        assertTrue(PushUtil.isShowAllowPushReceivingPopup())
+        notifications.setNotificationsEnabled(true)
 
         click(alarm.nightMarketingSwitchButton)
         assertTrue(AppHarness.settle { alarm.nightMarketingSwitchButton.isSelected })

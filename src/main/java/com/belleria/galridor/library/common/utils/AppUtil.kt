@@ -354,9 +354,9 @@ object AppUtil {
                 if (DeviceUtil.isOverO()) {
                     val mgr = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     val notificationChannel: NotificationChannel? = mgr.getNotificationChannel(context.getString(R.string.default_channel))
-                    // On O and later, only the default channel set to IMPORTANCE_NONE counts as
-                    // disabled. A missing channel still reports enabled.
-                    if (notificationChannel != null && notificationChannel.importance == NotificationManager.IMPORTANCE_NONE) {
+                    // On O and later, the app-wide switch or the default channel set to IMPORTANCE_NONE
+                    // counts as disabled. A missing channel still reports enabled.
+                    if (!mgr.areNotificationsEnabled() || notificationChannel != null && notificationChannel.importance == NotificationManager.IMPORTANCE_NONE) {
                         enable = false
                     }
                 } else {
